@@ -1,0 +1,5 @@
+package com.ixlevio.ui.widget;
+
+public interface ItemOnClickListener<E> {
+    void call(E p,int position);
+}

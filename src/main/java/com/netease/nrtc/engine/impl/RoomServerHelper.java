@@ -1,0 +1,4 @@
+package com.netease.nrtc.engine.impl;
+
+public final class RoomServerHelper {
+}
