@@ -3,7 +3,7 @@ package android.databinding;
 import android.view.View;
 
 class DataBinderMapper {
-  final static int a = 16;
+  final static int TARGET_MIN_SDK = 16;
 
   public DataBinderMapper() {
   }
@@ -173,12 +173,12 @@ class DataBinderMapper {
     return null;
   }
 
-  ViewDataBinding a(DataBindingComponent component, View[] views, int layoutId) {
+  ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     return null;
   }
 
   // Maps a layout tag to its layout resource id; 0 when the tag is unknown.
-  int a(String tag) {
+  int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -346,7 +346,7 @@ class DataBinderMapper {
   }
 
   // Binding-resource name for the given id, or null when the id is out of range.
-  String a(int localId) {
+  String convertBrIdToString(int localId) {
     return localId >= 0 && localId < InnerBrLookup.a.length ? InnerBrLookup.a[localId] : null;
   }
 

@@ -57,14 +57,14 @@ public class ActivityBlacklistBinding extends ViewDataBinding {
     public ActivityBlacklistBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Four slots: indexes 0 and 1 are read by position, and 2 and 3 come from sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.blacklistRecyclerView = (RecyclerView) bindings[3];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.refreshLayout = (TwinklingRefreshLayout) bindings[2];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class ActivityBlacklistBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -105,7 +105,7 @@ public class ActivityBlacklistBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -117,11 +117,11 @@ public class ActivityBlacklistBinding extends ViewDataBinding {
      * Always false, because this layout watches no observable fields, so no field change can mark
      * it dirty.
      */
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and zeroed together under the lock, so a change that arrives

@@ -61,7 +61,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
     public ActivityCategoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // Size 5 covers slots 0 through 4; slot 4 is the pager, the highest index read below.
-        Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.categoryLayout = (SlidingTabLayout) bindings[3];
         this.categoryViewPager = (ViewPager) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -69,7 +69,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.myToolbar = (Toolbar) bindings[2];
-        this.a(root);
+        this.setRootTag(root);
         // Leaves mDirtyFlags at 2, so hasPendingBindings reports true until b() runs.
         this.invalidateAll();
     }
@@ -79,7 +79,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -108,7 +108,7 @@ public class ActivityCategoryBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -119,11 +119,11 @@ public class ActivityCategoryBinding extends ViewDataBinding {
     /**
      * No observable fields are watched here, so this always declines field changes.
      */
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset happen as one step under the lock. A setViewModel call racing

@@ -98,7 +98,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
     public ActivityChangeUserPhoneNumberBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 matches the three local field ids, 0 to 2, that a(int, Object, int) dispatches.
         super(bindingComponent, root, 3);
-        Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -112,7 +112,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
         this.myToolbar = (Toolbar) bindings[6];
         this.sendValidCodeBtn = (Button) bindings[4];
         this.sendValidCodeBtn.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -123,7 +123,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
             this.mDirtyFlags = 16L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -153,7 +153,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -165,7 +165,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
      * localFieldId tells which observed field changed: 0 is validCode, 1 is phoneNumber and 2 is
      * sendText. Unknown ids return false and set no bit.
      */
-    protected boolean a(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelValidCode((ObservableField) obj, fieldId);
@@ -216,7 +216,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
         }
     }
 
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -254,7 +254,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
                 // This call is made with id 0 even when validCodeVM is null. Id 0 is the one
                 // a(int, Object, int) routes to onChangeViewModelValidCode, and ids 1 and 2 below
                 // line up the same way.
-                this.a(0, validCodeVM);
+                this.updateRegistration(0, validCodeVM);
                 if (validCodeVM != null) {
                     validCodeVMGet = (String) validCodeVM.get();
                 }
@@ -271,7 +271,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
                     phoneNumberVM = null;
                 }
 
-                this.a(1, phoneNumberVM);
+                this.updateRegistration(1, phoneNumberVM);
                 if (phoneNumberVM != null) {
                     phoneNumberVMGet = (String) phoneNumberVM.get();
                 }
@@ -282,7 +282,7 @@ public class ActivityChangeUserPhoneNumberBinding extends ViewDataBinding {
                     sendTextVM1 = viewModel.sendText;
                 }
 
-                this.a(2, sendTextVM1);
+                this.updateRegistration(2, sendTextVM1);
                 if (sendTextVM1 != null) {
                     sendTextVM = (String) sendTextVM1.get();
                 }

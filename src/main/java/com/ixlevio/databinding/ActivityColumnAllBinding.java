@@ -56,7 +56,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
         super(bindingComponent, root, 0);
         // The size 4 covers indexes 0 to 3. Indexes 2 and 3 match the entries put in
         // sViewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Only the views at indexes 0 and 1 have their tags cleared. The id-mapped refresh and
         // recycler views keep theirs.
@@ -65,7 +65,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
         this.backImage.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         this.refreshLayout = (com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -76,7 +76,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
                 // model.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public ColumnAllViewModel getViewModel() {
@@ -113,7 +113,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The switch has no cases, so every change report returns false without touching
         // mDirtyFlags.
         switch (localFieldId) {
@@ -122,7 +122,7 @@ public class ActivityColumnAllBinding extends android.databinding.ViewDataBindin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared in one locked step. A model set during the view

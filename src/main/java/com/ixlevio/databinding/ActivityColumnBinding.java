@@ -110,7 +110,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
         // below.
         super(bindingComponent, root, 4);
         // The array size 24 covers indexes 0 to 23, the highest being teacherNoneCourseTip.
-        final Object[] bindings = a(bindingComponent, root, 24, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.columnDetailPrice = (android.widget.TextView) bindings[6];
         // Tags are cleared only for indexes 0 to 10, the views that b() writes to. Views taken
         // from sViewsWithIds keep their tags.
@@ -148,7 +148,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
         this.teacherNoneCourseTip = (android.widget.TextView) bindings[23];
         this.webview = (android.webkit.WebView) bindings[13];
         this.webviewPurchaseNotes = (android.webkit.WebView) bindings[16];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -158,7 +158,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
                 // click commands to be re-read and re-applied.
                 mDirtyFlags = 0x20L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public ColumnViewModel getViewModel() {
@@ -196,7 +196,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 to 3 correspond to title, price, desc and suitablePeople, matching the slot
         // numbers used when b() reads those fields. Unknown ids return false.
         switch (localFieldId) {
@@ -254,7 +254,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under one lock means a field change that arrives while views
@@ -321,7 +321,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
 
                     // Slot 0 is passed whatever field was read, null included, before its value is
                     // taken.
-                    a(0, viewModelTitle);
+                    updateRegistration(0, viewModelTitle);
 
 
 
@@ -342,7 +342,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
                     }
 
                     // Slot 1 is paired with price, matching case 1 of the observable switch.
-                    a(1, viewModelPrice);
+                    updateRegistration(1, viewModelPrice);
 
 
 
@@ -361,7 +361,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
                         viewModelDesc = viewModel.desc;
                     }
 
-                    a(2, viewModelDesc);
+                    updateRegistration(2, viewModelDesc);
 
 
 
@@ -380,7 +380,7 @@ public class ActivityColumnBinding extends android.databinding.ViewDataBinding  
                         viewModelSuitablePeople = viewModel.suitablePeople;
                     }
 
-                    a(3, viewModelSuitablePeople);
+                    updateRegistration(3, viewModelSuitablePeople);
 
 
 

@@ -89,7 +89,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
         super(bindingComponent, root, 1);
         // The call is given 14 as the slot count, and the casts below read indices 0 to 13 of its
         // result. Adding a view to the layout means growing this count and sViewsWithIds together.
-        final Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Tags are cleared only on the slot 0 to 7 views; the ID-mapped views from slot 8 on keep
         // theirs.
@@ -116,7 +116,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
         this.tvCourseEdit = (android.widget.TextView) bindings[11];
         this.tvCourseOperation = (android.widget.TextView) bindings[13];
         this.tvCoursePush = (android.widget.TextView) bindings[12];
-        a(root);
+        setRootTag(root);
         // Replaces the initial all-ones flag value with the full-rebind bit 0x4, so the first pass
         // through b() writes every view.
         invalidateAll();
@@ -129,7 +129,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
                 // any pending 0x1 or 0x2 is subsumed.
                 mDirtyFlags = 0x4L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -177,7 +177,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the columnName object handed to a(0, ...) in b(); any other id reports no
         // change.
         switch (localFieldId) {
@@ -199,7 +199,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // Copies and clears the flags in one locked step, so a change that lands while views are
         // being updated sets a fresh bit and is not lost.
         long dirtyFlags = 0;
@@ -253,7 +253,7 @@ public class ActivityColumnDetailBinding extends ViewDataBinding  {
                     }
                     // Passes the current columnName object, possibly null, under local id 0, which
                     // pairs with case 0 in a(int, Object, int).
-                    a(0, viewModelColumnName);
+                    updateRegistration(0, viewModelColumnName);
 
 
                     // With no view model or no field, the string stays null and is still written

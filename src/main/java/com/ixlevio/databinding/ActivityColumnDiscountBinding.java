@@ -57,7 +57,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
     public ActivityColumnDiscountBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // One watched field, toolbarTitle, under local id 0.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         // The ID-mapped views keep their tags; only slots 0 to 3 are cleared below.
         this.columnDiscountNone = (android.widget.LinearLayout) bindings[5];
         this.discountRecyclerView = (android.support.v7.widget.RecyclerView) bindings[4];
@@ -69,7 +69,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.Button) bindings[3];
         this.mboundView3.setTag(null);
-        a(root);
+        setRootTag(root);
         // Overwrites the initial -1 flags with 0x4, so the first pass sets both commands and the
         // title.
         invalidateAll();
@@ -82,7 +82,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
                 // run.
                 mDirtyFlags = 0x4L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -126,7 +126,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case 0 pairs with the a(0, viewModelToolbarTitle) call in b().
         switch (localFieldId) {
             case 0 :
@@ -146,7 +146,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and reset happen together under the lock, so a title change during the pass
@@ -184,7 +184,7 @@ public class ActivityColumnDiscountBinding extends ViewDataBinding  {
                     }
                     // Passes the current toolbarTitle object, or null when there is no view model,
                     // under local id 0.
-                    a(0, viewModelToolbarTitle);
+                    updateRegistration(0, viewModelToolbarTitle);
 
 
                     if (viewModelToolbarTitle != null) {

@@ -49,7 +49,7 @@ public class ActivityColumnDiscountDetailBinding extends ViewDataBinding  {
         // Zero watched fields, since no observable field of the view model is read; a(int, Object,
         // int) accordingly returns false.
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.discountRecyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Tags on slots 0 to 2 are cleared; the RecyclerView keeps its own.
@@ -58,7 +58,7 @@ public class ActivityColumnDiscountDetailBinding extends ViewDataBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.Button) bindings[2];
         this.mboundView2.setTag(null);
-        a(root);
+        setRootTag(root);
         // Replaces the initial -1 with 0x2, so the first pass sets both commands.
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class ActivityColumnDiscountDetailBinding extends ViewDataBinding  {
                 // two flag bits.
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ActivityColumnDiscountDetailBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -114,13 +114,13 @@ public class ActivityColumnDiscountDetailBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is watched, so no field change can mark the binding dirty.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

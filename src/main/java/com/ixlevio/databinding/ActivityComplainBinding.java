@@ -202,7 +202,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
      */
     public ActivityComplainBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 7);
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.complainAddImgBtn = (ImageView) bindings[6];
         this.complainAddImgBtn.setTag(null);
         this.complainContent = (EditText) bindings[4];
@@ -227,7 +227,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
         this.mboundView8.setTag(null);
         this.mboundView9 = (EditText) bindings[9];
         this.mboundView9.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
     @Override
@@ -238,7 +238,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public ComplainViewModel getViewModel() {
@@ -284,7 +284,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 to 6 is the same index b() passes to a(n, field): 0 courseName, 1
         // descProgress, 2 teacherName, 3 wechat, 4 telphone, 5 desc, 6 courseLink. The matching
         // handler sets bit 1 << id, so id 3 gives 0x8. Unknown ids return false.
@@ -375,7 +375,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The flags are copied and zeroed inside the lock. A change that arrives while this pass
         // runs sets a fresh bit and stays pending instead of being wiped.
         long dirtyFlags = 0;
@@ -448,7 +448,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                 }
                 // Passes local id 0, the id that a(int, Object, int) routes to
                 // onChangeViewModelCourseName. The call happens even when the field is null.
-                a(0, viewModelCourseName);
+                updateRegistration(0, viewModelCourseName);
 
 
                 if (viewModelCourseName != null) {
@@ -462,7 +462,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                     // read viewModel.descProgress
                     viewModelDescProgress = viewModel.descProgress;
                 }
-                a(1, viewModelDescProgress);
+                updateRegistration(1, viewModelDescProgress);
 
 
                 if (viewModelDescProgress != null) {
@@ -478,7 +478,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                     // read viewModel.teacherName
                     viewModelTeacherName = viewModel.teacherName;
                 }
-                a(2, viewModelTeacherName);
+                updateRegistration(2, viewModelTeacherName);
 
 
                 if (viewModelTeacherName != null) {
@@ -492,7 +492,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                     // read viewModel.wechat
                     viewModelWechat = viewModel.wechat;
                 }
-                a(3, viewModelWechat);
+                updateRegistration(3, viewModelWechat);
 
 
                 if (viewModelWechat != null) {
@@ -506,7 +506,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                     // read viewModel.telphone
                     viewModelTelphone = viewModel.telphone;
                 }
-                a(4, viewModelTelphone);
+                updateRegistration(4, viewModelTelphone);
 
 
                 if (viewModelTelphone != null) {
@@ -520,7 +520,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                     // read viewModel.desc
                     viewModelDesc = viewModel.desc;
                 }
-                a(5, viewModelDesc);
+                updateRegistration(5, viewModelDesc);
 
 
                 if (viewModelDesc != null) {
@@ -536,7 +536,7 @@ public class ActivityComplainBinding extends ViewDataBinding  {
                 }
                 // Local id 6 pairs with onChangeViewModelCourseLink and bit 0x40. courseLink's
                 // text goes into mboundView7.
-                a(6, viewModelCourseLink);
+                updateRegistration(6, viewModelCourseLink);
 
 
                 if (viewModelCourseLink != null) {

@@ -112,7 +112,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
     public ActivityCourseDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 10);
-        final Object[] bindings = a(bindingComponent, root, 28, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds);
         this.courseDetailImg = (ImageView) bindings[3];
         this.courseDetailImg.setTag(null);
         this.courseDetailInfoLayout = (LinearLayout) bindings[20];
@@ -156,7 +156,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
         this.tvCourseOperation = (TextView) bindings[27];
         this.tvCoursePush = (TextView) bindings[26];
         this.webview = (WebView) bindings[23];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -198,7 +198,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0x800;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
             mDirtyFlags |= 0x400;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -237,7 +237,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTeacherImg((ObservableField<String>) object, fieldId);
@@ -364,7 +364,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         ObservableField<String> viewModelTeacherImg = null;
         BindingCommand viewModelShareOnClickAndroidViewViewOnClickListenerCommand = null;
@@ -408,7 +408,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.teacherImg
                     viewModelTeacherImg = (viewModel != null) ? viewModel.teacherImg : null;
-                    a(0, viewModelTeacherImg);
+                    updateRegistration(0, viewModelTeacherImg);
 
 
                 if((dirtyFlags & 0xc01) != 0) {
@@ -440,7 +440,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.showPlayBackBtn
                     viewModelShowPlayBackBtn = (viewModel != null) ? viewModel.showPlayBackBtn : null;
-                    a(1, viewModelShowPlayBackBtn);
+                    updateRegistration(1, viewModelShowPlayBackBtn);
 
 
                 if((dirtyFlags & 0xc02) != 0) {
@@ -454,7 +454,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.title
                     viewModelTitle = (viewModel != null) ? viewModel.title : null;
-                    a(2, viewModelTitle);
+                    updateRegistration(2, viewModelTitle);
 
 
                 if((dirtyFlags & 0xc04) != 0) {
@@ -468,7 +468,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.like
                     viewModelLike = (viewModel != null) ? viewModel.like : null;
-                    a(3, viewModelLike);
+                    updateRegistration(3, viewModelLike);
 
 
                 if((dirtyFlags & 0xc08) != 0) {
@@ -482,7 +482,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.timeDownValue
                     viewModelTimeDownValue = (viewModel != null) ? viewModel.timeDownValue : null;
-                    a(4, viewModelTimeDownValue);
+                    updateRegistration(4, viewModelTimeDownValue);
 
 
                 if((dirtyFlags & 0xc10) != 0) {
@@ -496,7 +496,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.showLiveBtn
                     viewModelShowLiveBtn = (viewModel != null) ? viewModel.showLiveBtn : null;
-                    a(5, viewModelShowLiveBtn);
+                    updateRegistration(5, viewModelShowLiveBtn);
 
 
                 if((dirtyFlags & 0xc20) != 0) {
@@ -510,7 +510,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.price
                     viewModelPrice = (viewModel != null) ? viewModel.price : null;
-                    a(6, viewModelPrice);
+                    updateRegistration(6, viewModelPrice);
 
 
                 if((dirtyFlags & 0xc40) != 0) {
@@ -524,7 +524,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.desc
                     viewModelDesc = (viewModel != null) ? viewModel.desc : null;
-                    a(7, viewModelDesc);
+                    updateRegistration(7, viewModelDesc);
 
 
                 if((dirtyFlags & 0xc80) != 0) {
@@ -538,7 +538,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.playText
                     viewModelPlayText = (viewModel != null) ? viewModel.playText : null;
-                    a(8, viewModelPlayText);
+                    updateRegistration(8, viewModelPlayText);
 
 
                 if((dirtyFlags & 0xd00) != 0) {
@@ -552,7 +552,7 @@ public class ActivityCourseDetailBinding extends ViewDataBinding {
 
                     // read viewModel.showTimeDown
                     viewModelShowTimeDown = (viewModel != null) ? viewModel.showTimeDown : null;
-                    a(9, viewModelShowTimeDown);
+                    updateRegistration(9, viewModelShowTimeDown);
 
 
                 if((dirtyFlags & 0xe00) != 0) {

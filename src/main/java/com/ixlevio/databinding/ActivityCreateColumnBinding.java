@@ -297,7 +297,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
      */
     public ActivityCreateColumnBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 6);
-        Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.createColumnAddCourseBtn = (Button) bindings[11];
         this.createColumnAddCourseBtn.setTag(null);
         this.createColumnCharge = (SwitchButton) bindings[13];
@@ -328,7 +328,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
         this.mboundView5.setTag(null);
         this.mboundView6 = (RelativeLayout) bindings[6];
         this.mboundView6.setTag(null);
-        a(root);
+        setRootTag(root);
         // Leaves exactly the 0x80 bit pending, so the first b() pass runs every branch, including
         // the 0x80-only text-watcher setup.
         invalidateAll();
@@ -339,7 +339,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 128L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
         }
         // Uses the same id 1 that setVariable accepts for this variable.
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -390,7 +390,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
     public final ImageView createColumnPostImg;
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
             return onChangeViewModelDistributionRate((ObservableField<String>) object, fieldId);
@@ -477,7 +477,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and zeroing the flags in one locked step means a change reported while this pass
         // runs sets a fresh bit for the next pass instead of being wiped out.
@@ -552,7 +552,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                 // Passes id 0 with the field just read, or with null when there is no model. The
                 // id must stay equal to case 0 in a(int, Object, int), or changes to this field
                 // would reach the wrong handler.
-                a(0, viewModelDistributionRate);
+                updateRegistration(0, viewModelDistributionRate);
 
                     // read viewModel.distributionRate != null
                     viewModelDistributionRateJavaLangObjectNull = (viewModelDistributionRate) != (null);
@@ -594,7 +594,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                     // read viewModel.columnName
                     viewModelColumnName = viewModel.columnName;
                 }
-                a(1, viewModelColumnName);
+                updateRegistration(1, viewModelColumnName);
 
                     // read viewModel.columnName != null
                     viewModelColumnNameJavaLangObjectNull = (viewModelColumnName) != (null);
@@ -613,7 +613,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                     // read viewModel.purchaseNotes
                     viewModelPurchaseNotes = viewModel.purchaseNotes;
                 }
-                a(2, viewModelPurchaseNotes);
+                updateRegistration(2, viewModelPurchaseNotes);
 
                     // read viewModel.purchaseNotes != null
                     viewModelPurchaseNotesJavaLangObjectNull = (viewModelPurchaseNotes) != (null);
@@ -632,7 +632,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                     // read viewModel.price
                     viewModelPrice = viewModel.price;
                 }
-                a(3, viewModelPrice);
+                updateRegistration(3, viewModelPrice);
 
                     // read viewModel.price != null
                     viewModelPriceJavaLangObjectNull = (viewModelPrice) != (null);
@@ -653,7 +653,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                     // read viewModel.toolbarTitle
                     viewModelToolbarTitle = viewModel.toolbarTitle;
                 }
-                a(4, viewModelToolbarTitle);
+                updateRegistration(4, viewModelToolbarTitle);
 
                 if (viewModelToolbarTitle != null) {
 
@@ -670,7 +670,7 @@ public class ActivityCreateColumnBinding extends ViewDataBinding {
                     // read viewModel.suitablePeople
                     viewModelSuitablePeople = viewModel.suitablePeople;
                 }
-                a(5, viewModelSuitablePeople);
+                updateRegistration(5, viewModelSuitablePeople);
 
                     // read viewModel.suitablePeople != null
                     viewModelSuitablePeopleJavaLangObjectNull = (viewModelSuitablePeople) != (null);

@@ -237,7 +237,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
 
     public ActivityCreateCourseBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 7);
-        final Object[] bindings = a(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
         this.createCourseChargeSwitch = (com.ixlevio.ui.widget.SwitchButton) bindings[14];
         this.createCourseDistributionLayout = (android.widget.LinearLayout) bindings[19];
         this.createCourseDistributionRate = (android.widget.EditText) bindings[10];
@@ -271,7 +271,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
         this.editProfileText.setTag(null);
         this.playerPwdEdit = (android.widget.EditText) bindings[9];
         this.playerPwdEdit.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -280,7 +280,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public CreateCourseViewModel getViewModel() {
@@ -319,7 +319,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelDistributionRate((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -403,7 +403,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -441,7 +441,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.distributionRate
                         viewModelDistributionRate = viewModel.distributionRate;
                     }
-                    a(0, viewModelDistributionRate);
+                    updateRegistration(0, viewModelDistributionRate);
 
 
                     if (viewModelDistributionRate != null) {
@@ -472,7 +472,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.courseName
                         viewModelCourseName = viewModel.courseName;
                     }
-                    a(1, viewModelCourseName);
+                    updateRegistration(1, viewModelCourseName);
 
 
                     if (viewModelCourseName != null) {
@@ -486,7 +486,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.columnName
                         viewModelColumnName = viewModel.columnName;
                     }
-                    a(2, viewModelColumnName);
+                    updateRegistration(2, viewModelColumnName);
 
 
                     if (viewModelColumnName != null) {
@@ -500,7 +500,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.price
                         viewModelPrice = viewModel.price;
                     }
-                    a(3, viewModelPrice);
+                    updateRegistration(3, viewModelPrice);
 
 
                     if (viewModelPrice != null) {
@@ -514,7 +514,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.toolbarTitle
                         viewModelToolbarTitle = viewModel.toolbarTitle;
                     }
-                    a(4, viewModelToolbarTitle);
+                    updateRegistration(4, viewModelToolbarTitle);
 
 
                     if (viewModelToolbarTitle != null) {
@@ -528,7 +528,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.playerPwd
                         viewModelPlayerPwd = viewModel.playerPwd;
                     }
-                    a(5, viewModelPlayerPwd);
+                    updateRegistration(5, viewModelPlayerPwd);
 
 
                     if (viewModelPlayerPwd != null) {
@@ -542,7 +542,7 @@ public class ActivityCreateCourseBinding extends android.databinding.ViewDataBin
                         // read viewModel.time
                         viewModelTime = viewModel.time;
                     }
-                    a(6, viewModelTime);
+                    updateRegistration(6, viewModelTime);
 
 
                     if (viewModelTime != null) {

@@ -125,7 +125,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
         super(bindingComponent, root, 3);
         // bindings holds the layout's six views by index, and the casts below depend on that
         // order: index 0 is the root LinearLayout and index 5 is the Button.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
 
         this.createCiscountTotalNo = (EditText) bindings[4];
         this.createCiscountTotalNo.setTag(null);
@@ -140,7 +140,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
         this.mboundView5 = (Button) bindings[5];
         this.mboundView5.setTag(null);
 
-        a(root);
+        setRootTag(root);
         // Starts with everything dirty, so the first pass in b() fills all views and installs the
         // text watchers.
         invalidateAll();
@@ -153,7 +153,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
             // so it already forces every read and write, including the one-time watcher setup.
             mDirtyFlags = 0x10L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -198,7 +198,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Routes a change from observed slot 0, 1 or 2 to its handler. Each handler marks only its
         // own bit and returns true, so an unknown slot, or a property id other than 0, causes no
         // rebind.
@@ -246,7 +246,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while the views
         // are being written then sets new bits for a later pass instead of being lost.
@@ -284,7 +284,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
                 }
                 // The slot index passed with each field matches the case numbers in a(int, Object,
                 // int), and the call is made even when the field is null.
-                a(0, viewModelDiscount);
+                updateRegistration(0, viewModelDiscount);
                 if (viewModelDiscount != null) {
                     // read viewModel.discount.get()
                     viewModelDiscountGet = viewModelDiscount.get();
@@ -295,7 +295,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
                     // read viewModel.totalNo
                     viewModelTotalNo = viewModel.totalNo;
                 }
-                a(1, viewModelTotalNo);
+                updateRegistration(1, viewModelTotalNo);
                 if (viewModelTotalNo != null) {
                     // read viewModel.totalNo.get()
                     viewModelTotalNoGet = viewModelTotalNo.get();
@@ -306,7 +306,7 @@ public class ActivityCreateDiscountBinding extends ViewDataBinding {
                     // read viewModel.couponName
                     viewModelCouponName = viewModel.couponName;
                 }
-                a(2, viewModelCouponName);
+                updateRegistration(2, viewModelCouponName);
                 if (viewModelCouponName != null) {
                     // read viewModel.couponName.get()
                     viewModelCouponNameGet = viewModelCouponName.get();

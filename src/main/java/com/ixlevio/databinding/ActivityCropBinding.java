@@ -63,7 +63,7 @@ public class ActivityCropBinding extends ViewDataBinding {
         // Zero observed fields, which matches a(int, Object, int) always returning false.
         super(bindingComponent, root, 0);
         final Object[] bindings =
-                a(bindingComponent,
+                mapBindings(bindingComponent,
                         root, 5, sIncludes,
                         sViewsWithIds);
 
@@ -76,7 +76,7 @@ public class ActivityCropBinding extends ViewDataBinding {
         this.myToolbar = (Toolbar) bindings[2];
         this.weixinActUcrop = (UCropView) bindings[3];
 
-        a(root);
+        setRootTag(root);
 
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class ActivityCropBinding extends ViewDataBinding {
             // command.
             mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ActivityCropBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -130,13 +130,13 @@ public class ActivityCropBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing in this binding is observed, so a field change can never mark it dirty.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setViewModel during the pass sets a new bit for a
         // later pass.

@@ -382,7 +382,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1L;
     public ActivityLecturerCertificationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 9);
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.certificationType = (RadioGroup) bindings[16];
         this.headerImage = (ImageView) bindings[6];
         this.headerImage.setTag(null);
@@ -419,7 +419,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
         this.sendValidCodeBtn.setTag(null);
         this.typeOrganize = (RadioButton) bindings[18];
         this.typePerson = (RadioButton) bindings[17];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -427,7 +427,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x400L;
         }
-        c();
+        requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -456,7 +456,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public LecturerCertificationViewModel getViewModel() {
@@ -464,7 +464,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelRealName((android.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -570,7 +570,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -612,7 +612,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.wechatNo
                         viewModelWechatNo = viewModel.wechatNo;
                     }
-                a(8, viewModelWechatNo);
+                updateRegistration(8, viewModelWechatNo);
 
 
                 if (viewModelWechatNo != null) {
@@ -627,7 +627,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.boardcastName
                         viewModelBoardcastName = viewModel.boardcastName;
                     }
-                a(6, viewModelBoardcastName);
+                updateRegistration(6, viewModelBoardcastName);
 
 
                 if (viewModelBoardcastName != null) {
@@ -642,7 +642,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.mobile
                         viewModelMobile = viewModel.mobile;
                     }
-                a(5, viewModelMobile);
+                updateRegistration(5, viewModelMobile);
 
 
                 if (viewModelMobile != null) {
@@ -657,7 +657,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.verifyCode
                         viewModelVerifyCode = viewModel.verifyCode;
                     }
-                a(4, viewModelVerifyCode);
+                updateRegistration(4, viewModelVerifyCode);
 
 
                 if (viewModelVerifyCode != null) {
@@ -672,7 +672,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.intro
                         viewModelIntro = viewModel.intro;
                     }
-                a(3, viewModelIntro);
+                updateRegistration(3, viewModelIntro);
 
 
                 if (viewModelIntro != null) {
@@ -687,7 +687,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.lectureType
                         viewModelLectureType = viewModel.lectureType;
                     }
-                a(2, viewModelLectureType);
+                updateRegistration(2, viewModelLectureType);
 
 
                 if (viewModelLectureType != null) {
@@ -702,7 +702,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.orgName
                         viewModelOrgName = viewModel.orgName;
                     }
-                a(1, viewModelOrgName);
+                updateRegistration(1, viewModelOrgName);
 
 
                 if (viewModelOrgName != null) {
@@ -717,7 +717,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.realName
                         viewModelRealName = viewModel.realName;
                     }
-                a(0, viewModelRealName);
+                updateRegistration(0, viewModelRealName);
 
 
                 if (viewModelRealName != null) {
@@ -732,7 +732,7 @@ public class ActivityLecturerCertificationBinding extends ViewDataBinding  {
                         // read viewModel.sendText
                         viewModelSendText = viewModel.sendText;
                     }
-                a(7, viewModelSendText);
+                updateRegistration(7, viewModelSendText);
 
 
                 if (viewModelSendText != null) {

@@ -126,7 +126,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
     public ActivityPurchaseBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 8);
         // maps the layout's views into an array indexed by binding position
-        Object[] bindings = a(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
         this.extractMoneyType = (RadioGroup) bindings[13];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
@@ -154,7 +154,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
         this.paymentNow = (TextView) bindings[10];
         this.paymentNow.setTag((Object) null);
         this.purchasePostImg = (ImageView) bindings[12];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
             this.mDirtyFlags = 512L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -190,7 +190,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -200,7 +200,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
 
     // dispatches a change of an observed view model field to its handler
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
             case 0:
@@ -362,7 +362,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
 
     // pushes the dirty view model values into the views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -404,7 +404,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelTitle1 = viewModel.title;
                 }
 
-                this.a(0, viewModelTitle1);
+                this.updateRegistration(0, viewModelTitle1);
 
                 viewModelTitleJavaLangObjectNull = (viewModelTitle1 != null);
                 if (viewModelTitleJavaLangObjectNull) {
@@ -419,7 +419,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelAddress1 = viewModel.address;
                 }
 
-                this.a(1, viewModelAddress1);
+                this.updateRegistration(1, viewModelAddress1);
 
                 viewModelAddressJavaLangObjectNull = (viewModelAddress1 != null);
                 if (viewModelAddressJavaLangObjectNull) {
@@ -434,7 +434,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelContactPhone1 = viewModel.contactPhone;
                 }
 
-                this.a(2, viewModelContactPhone1);
+                this.updateRegistration(2, viewModelContactPhone1);
 
                 viewModelContactPhoneJavaLangObjectNull = (viewModelContactPhone1 != null);
                 if (viewModelContactPhoneJavaLangObjectNull) {
@@ -449,7 +449,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelRemark1 = viewModel.remark;
                 }
 
-                this.a(3, viewModelRemark1);
+                this.updateRegistration(3, viewModelRemark1);
 
                 viewModelRemarkJavaLangObjectNull = (viewModelRemark1 != null);
                 if (viewModelRemarkJavaLangObjectNull) {
@@ -469,7 +469,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelPriceDesc1 = viewModel.priceDesc;
                 }
 
-                this.a(4, viewModelPriceDesc1);
+                this.updateRegistration(4, viewModelPriceDesc1);
 
                 viewModelPriceDescJavaLangObjectNull = (viewModelPriceDesc1 != null);
                 if (viewModelPriceDescJavaLangObjectNull) {
@@ -484,7 +484,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelPrice1 = viewModel.price;
                 }
 
-                this.a(5, viewModelPrice1);
+                this.updateRegistration(5, viewModelPrice1);
 
                 viewModelPriceJavaLangObjectNull = (viewModelPrice1 != null);
                 if (viewModelPriceJavaLangObjectNull) {
@@ -499,7 +499,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelContactName1 = viewModel.contactName;
                 }
 
-                this.a(6, viewModelContactName1);
+                this.updateRegistration(6, viewModelContactName1);
 
                 viewModelContactNameJavaLangObjectNull = (viewModelContactName1 != null);
                 if (viewModelContactNameJavaLangObjectNull) {
@@ -514,7 +514,7 @@ public class ActivityPurchaseBinding extends ViewDataBinding {
                     viewModelDesc1 = viewModel.desc;
                 }
 
-                this.a(7, viewModelDesc1);
+                this.updateRegistration(7, viewModelDesc1);
 
                 viewModelDescJavaLangObjectNull = (viewModelDesc1 != null);
                 if (viewModelDescJavaLangObjectNull) {

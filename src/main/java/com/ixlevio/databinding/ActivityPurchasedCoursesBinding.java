@@ -54,7 +54,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
     public ActivityPurchasedCoursesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // maps the layout's views into an array indexed by binding position
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.earlier = (TextView) bindings[8];
         this.end = (TextView) bindings[6];
         this.forenotice = (TextView) bindings[5];
@@ -67,7 +67,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
         this.purchasedCoursesViewPager = (ViewPager) bindings[9];
         this.status = (LinearLayout) bindings[4];
         this.withinSevenDays = (TextView) bindings[7];
-        this.a(root);
+        this.setRootTag(root);
         this.invalidateAll();
     }
 
@@ -76,7 +76,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     public boolean hasPendingBindings() {
@@ -103,7 +103,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
         }
 
         this.notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
 
     @Nullable
@@ -113,7 +113,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
 
     // no observable fields are bound in this layout
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed;
         switch (localFieldId) {
             default:
@@ -125,7 +125,7 @@ public class ActivityPurchasedCoursesBinding extends ViewDataBinding {
 
     // pushes the view model's back command into the back button
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -80,7 +80,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
 
     public FragmentCourseDetailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 11);
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.complainTip = (TextView) bindings[19];
         this.courseBottomBar = (LinearLayout) bindings[20];
         this.courseDetailDesc = (TextView) bindings[8];
@@ -118,7 +118,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
         this.teacherIsLike = (Button) bindings[11];
         this.teacherIsLike.setTag(null);
         this.webview = (WebView) bindings[17];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
         synchronized(this) {
                 mDirtyFlags = 4096;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(1);
-        super.c();
+        super.requestRebind();
     }
     @Nullable
     public FragmentCourseDetailViewModel getViewModel() {
@@ -167,7 +167,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
 
     // Marks the matching observed view model field as dirty when it changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelBtnName((ObservableField<String>) object, fieldId);
@@ -296,7 +296,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
 
     // Pushes the dirty view model values into the bound views
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -338,7 +338,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.btnName
                             viewModelBtnName = viewModel.btnName;
                         }
-                        a(0, viewModelBtnName);
+                        updateRegistration(0, viewModelBtnName);
 
                         if (viewModelBtnName != null) {
                             // read viewModel.btnName.get()
@@ -360,7 +360,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.title
                             viewModelTitle = viewModel.title;
                         }
-                        a(1, viewModelTitle);
+                        updateRegistration(1, viewModelTitle);
 
                         if (viewModelTitle != null) {
                             // read viewModel.title.get()
@@ -373,7 +373,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.like
                             viewModelLike = viewModel.like;
                         }
-                        a(2, viewModelLike);
+                        updateRegistration(2, viewModelLike);
 
                         if (viewModelLike != null) {
                             // read viewModel.like.get()
@@ -386,7 +386,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.totalCourse
                             viewModelTotalCourse = viewModel.totalCourse;
                         }
-                        a(3, viewModelTotalCourse);
+                        updateRegistration(3, viewModelTotalCourse);
 
                         if (viewModelTotalCourse != null) {
                             // read viewModel.totalCourse.get()
@@ -399,7 +399,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.teacherName
                             viewModelTeacherName = viewModel.teacherName;
                         }
-                        a(4, viewModelTeacherName);
+                        updateRegistration(4, viewModelTeacherName);
 
                         if (viewModelTeacherName != null) {
                             // read viewModel.teacherName.get()
@@ -412,7 +412,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.liveRoomName
                             viewModelLiveRoomName = viewModel.liveRoomName;
                         }
-                        a(5, viewModelLiveRoomName);
+                        updateRegistration(5, viewModelLiveRoomName);
 
                         if (viewModelLiveRoomName != null) {
                             // read viewModel.liveRoomName.get()
@@ -425,7 +425,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.price
                             viewModelPrice = viewModel.price;
                         }
-                        a(6, viewModelPrice);
+                        updateRegistration(6, viewModelPrice);
 
                         if (viewModelPrice != null) {
                             // read viewModel.price.get()
@@ -438,7 +438,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.desc
                             viewModelDesc = viewModel.desc;
                         }
-                        a(7, viewModelDesc);
+                        updateRegistration(7, viewModelDesc);
 
                         if (viewModelDesc != null) {
                             // read viewModel.desc.get()
@@ -451,7 +451,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.openTime
                             viewModelOpenTime = viewModel.openTime;
                         }
-                        a(8, viewModelOpenTime);
+                        updateRegistration(8, viewModelOpenTime);
 
                         if (viewModelOpenTime != null) {
                             // read viewModel.openTime.get()
@@ -464,7 +464,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.column
                             viewModelColumn = viewModel.column;
                         }
-                        a(9, viewModelColumn);
+                        updateRegistration(9, viewModelColumn);
 
                         if (viewModelColumn != null) {
                             // read viewModel.column.get()
@@ -477,7 +477,7 @@ public class FragmentCourseDetailBinding extends android.databinding.ViewDataBin
                             // read viewModel.totalWatched
                             viewModelTotalWatched = viewModel.totalWatched;
                         }
-                        a(10, viewModelTotalWatched);
+                        updateRegistration(10, viewModelTotalWatched);
 
                         if (viewModelTotalWatched != null) {
                             // read viewModel.totalWatched.get()

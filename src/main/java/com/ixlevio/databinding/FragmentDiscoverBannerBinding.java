@@ -70,7 +70,7 @@ public class FragmentDiscoverBannerBinding extends ViewDataBinding {
 
     public FragmentDiscoverBannerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
         this.banner = (com.youth.banner.Banner) bindings[1];
         this.calligraphyPainting = (android.widget.LinearLayout) bindings[5];
         this.category = (android.widget.LinearLayout) bindings[2];
@@ -85,7 +85,7 @@ public class FragmentDiscoverBannerBinding extends ViewDataBinding {
         this.musicText = (android.widget.TextView) bindings[10];
         this.paintingText = (android.widget.TextView) bindings[6];
         this.technological = (android.widget.LinearLayout) bindings[11];
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
         invalidateAll();
     }
@@ -95,7 +95,7 @@ public class FragmentDiscoverBannerBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -129,12 +129,12 @@ public class FragmentDiscoverBannerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

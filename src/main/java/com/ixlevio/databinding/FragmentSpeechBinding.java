@@ -41,10 +41,10 @@ public class FragmentSpeechBinding extends ViewDataBinding {
 
     public FragmentSpeechBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
-        Object[] views = a(component, view, 1, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (RelativeLayout)views[0];
         this.mboundView0.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class FragmentSpeechBinding extends ViewDataBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class FragmentSpeechBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;

@@ -46,7 +46,7 @@ public class SearchLecturerTeacherItemBinding extends ViewDataBinding {
 
     public SearchLecturerTeacherItemBinding(@NonNull DataBindingComponent component, @NonNull View view) {
         super(component, view, 0);
-        Object[] views = a(component, view, 6, sIncludes, sViewsWithIds);
+        Object[] views = mapBindings(component, view, 6, sIncludes, sViewsWithIds);
         this.commonChatListItemDesc = (TextView)views[5];
         this.commonChatListItemFavors = (TextView)views[4];
         this.commonChatListItemImg = (RoundImageView)views[1];
@@ -54,7 +54,7 @@ public class SearchLecturerTeacherItemBinding extends ViewDataBinding {
         this.commonChatListItemTime = (TextView)views[3];
         this.searchLecturerLayout = (ConstraintLayout)views[0];
         this.searchLecturerLayout.setTag(null);
-        this.a(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -64,7 +64,7 @@ public class SearchLecturerTeacherItemBinding extends ViewDataBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.c();
+        this.requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SearchLecturerTeacherItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
