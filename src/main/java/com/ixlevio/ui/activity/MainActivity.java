@@ -32,7 +32,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding,MainViewModel
     private final String page = "FOCUSLECTURERS";
     @Override
     public void initData() {
-        a(false);
+        setSwipeBackEnable(false);
         viewModel.view = binding.tab;
         viewModel.checkAppVersion();
         viewModel.checkMobilePush();

@@ -54,17 +54,17 @@ public class TeacherActivity extends BaseActivity<ActivityTeacherBinding, Teache
     @Override
     public void initData() {
         int teacherId = getIntent().getIntExtra("teacherId",-1);
-        d.setTeacherId(teacherId);
-        SlidingTabLayout teacherTabLayout = c.teacherTabLayout;
+        viewModel.setTeacherId(teacherId);
+        SlidingTabLayout teacherTabLayout = binding.teacherTabLayout;
         if (Tool.isCurrentUser(teacherId)) {//当前登录用户与展示个人信息的用户是同一个用户
             columnsAdapter = new CommonColumnsAdapter(ColumnDetailActivity.class);
         } else {//当前登录用户与展示个人信息的用户不是同一个用户
             columnsAdapter = new CommonColumnsAdapter(ColumnActivity.class);
         }
-        c.teacherColumnRecyclerView.setNestedScrollingEnabled(false);
-        c.teacherColumnRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c.teacherColumnRecyclerView.setAdapter(columnsAdapter);
-        c.teacherColumnRecyclerView.setFocusable(false);
+        binding.teacherColumnRecyclerView.setNestedScrollingEnabled(false);
+        binding.teacherColumnRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.teacherColumnRecyclerView.setAdapter(columnsAdapter);
+        binding.teacherColumnRecyclerView.setFocusable(false);
 
         foreshowCoursesAdapter = new CommonCoursesAdapter();
         foreshowCoursesAdapter.setItemClickCallback(new ItemOnClickListener<Courses>() {
@@ -84,10 +84,10 @@ public class TeacherActivity extends BaseActivity<ActivityTeacherBinding, Teache
                 startActivity(intent);
             }
         });
-        c.teacherForeshowCourseRecyclerView.setNestedScrollingEnabled(false);
-        c.teacherForeshowCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c.teacherForeshowCourseRecyclerView.setAdapter(foreshowCoursesAdapter);
-        c.teacherForeshowCourseRecyclerView.setFocusable(false);
+        binding.teacherForeshowCourseRecyclerView.setNestedScrollingEnabled(false);
+        binding.teacherForeshowCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.teacherForeshowCourseRecyclerView.setAdapter(foreshowCoursesAdapter);
+        binding.teacherForeshowCourseRecyclerView.setFocusable(false);
         formerlyCoursesAdapter = new CommonCoursesAdapter();
         formerlyCoursesAdapter.setItemClickCallback(new ItemOnClickListener<Courses>() {
             @Override
@@ -106,84 +106,84 @@ public class TeacherActivity extends BaseActivity<ActivityTeacherBinding, Teache
                 startActivity(intent);
             }
         });
-        c.teacherFormerlyCourseRecyclerView.setNestedScrollingEnabled(false);
-        c.teacherFormerlyCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        c.teacherFormerlyCourseRecyclerView.setAdapter(formerlyCoursesAdapter);
-        c.teacherFormerlyCourseRecyclerView.setFocusable(false);
-        d.loadData();
+        binding.teacherFormerlyCourseRecyclerView.setNestedScrollingEnabled(false);
+        binding.teacherFormerlyCourseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.teacherFormerlyCourseRecyclerView.setAdapter(formerlyCoursesAdapter);
+        binding.teacherFormerlyCourseRecyclerView.setFocusable(false);
+        viewModel.loadData();
         int width = getResources().getDisplayMetrics().widthPixels;
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) c.teacherPostImg.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.teacherPostImg.getLayoutParams();
         layoutParams.height = Double.valueOf(width*0.56).intValue();
-        c.teacherPostImg.setLayoutParams(layoutParams);
+        binding.teacherPostImg.setLayoutParams(layoutParams);
     }
 
     @Override
     public void initViewObservable() {
         //该老师专栏集合
-        d.columns.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.columns.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (null != d.columns.get() && d.columns.get().size() > 0) {//有专栏
-                    c.teacherNoneColumnTip.setVisibility(View.GONE);
-                    c.teacherColumnRecyclerView.setVisibility(View.VISIBLE);
-                    if (d.columns.get().size() > showSize || d.columns.get().size() == showSize) {//如果专栏数量大于等于展示规定专栏数量，则显示查看全部按钮
-                        c.teacherAllColumn.setVisibility(View.VISIBLE);
+                if (null != viewModel.columns.get() && viewModel.columns.get().size() > 0) {//有专栏
+                    binding.teacherNoneColumnTip.setVisibility(View.GONE);
+                    binding.teacherColumnRecyclerView.setVisibility(View.VISIBLE);
+                    if (viewModel.columns.get().size() > showSize || viewModel.columns.get().size() == showSize) {//如果专栏数量大于等于展示规定专栏数量，则显示查看全部按钮
+                        binding.teacherAllColumn.setVisibility(View.VISIBLE);
                     }else {//否则就隐藏查看全部按钮
-                        c.teacherAllColumn.setVisibility(View.GONE);
+                        binding.teacherAllColumn.setVisibility(View.GONE);
                     }
                 } else {//无专栏，隐藏专栏list，显示无专栏提示框
-                    c.teacherNoneColumnTip.setVisibility(View.VISIBLE);
-                    c.teacherColumnRecyclerView.setVisibility(View.GONE);
+                    binding.teacherNoneColumnTip.setVisibility(View.VISIBLE);
+                    binding.teacherColumnRecyclerView.setVisibility(View.GONE);
                 }
 
-                columnsAdapter.replace(d.columns.get());
+                columnsAdapter.replace(viewModel.columns.get());
             }
         });
         //即将直播课程
-        d.newCourses.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.newCourses.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (null != d.newCourses.get() && d.newCourses.get().size() > 0) {//有即将直播课程
+                if (null != viewModel.newCourses.get() && viewModel.newCourses.get().size() > 0) {//有即将直播课程
                     //显示即将直播课程list、即将直播课程标题栏
-                    c.teacherForeshowCourseRecyclerView.setVisibility(View.VISIBLE);
-                    c.teacherForeshowTitle.setVisibility(View.VISIBLE);
+                    binding.teacherForeshowCourseRecyclerView.setVisibility(View.VISIBLE);
+                    binding.teacherForeshowTitle.setVisibility(View.VISIBLE);
                 } else {//无即将直播课程，隐藏即将直播课程list、即将直播课程标题栏
-                    c.teacherForeshowCourseRecyclerView.setVisibility(View.GONE);
-                    c.teacherForeshowTitle.setVisibility(View.GONE);
+                    binding.teacherForeshowCourseRecyclerView.setVisibility(View.GONE);
+                    binding.teacherForeshowTitle.setVisibility(View.GONE);
                 }
 
-                foreshowCoursesAdapter.replace(d.newCourses.get());
+                foreshowCoursesAdapter.replace(viewModel.newCourses.get());
             }
         });
         //以往直播课程
-        d.courses.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.courses.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (null != d.courses.get() && d.courses.get().size() > 0) {//有以往直播课程
+                if (null != viewModel.courses.get() && viewModel.courses.get().size() > 0) {//有以往直播课程
                     //显示以往直播课程list、以往直播课程标题栏
-                    c.teacherFormerlyTitle.setVisibility(View.VISIBLE);
-                    c.teacherFormerlyCourseRecyclerView.setVisibility(View.VISIBLE);
-                    if (d.courses.get().size() > showSize || d.courses.get().size() == showSize) {//如果课程数量大于等于展示规定课程数量，则显示查看全部按钮
-                        c.teacherAllCourse.setVisibility(View.VISIBLE);
+                    binding.teacherFormerlyTitle.setVisibility(View.VISIBLE);
+                    binding.teacherFormerlyCourseRecyclerView.setVisibility(View.VISIBLE);
+                    if (viewModel.courses.get().size() > showSize || viewModel.courses.get().size() == showSize) {//如果课程数量大于等于展示规定课程数量，则显示查看全部按钮
+                        binding.teacherAllCourse.setVisibility(View.VISIBLE);
                     }else {//否则就隐藏查看全部按钮
-                        c.teacherAllCourse.setVisibility(View.GONE);
+                        binding.teacherAllCourse.setVisibility(View.GONE);
                     }
                 } else {//无以往直播课程，隐藏以往直播课程list、以往直播课程标题栏
-                    c.teacherFormerlyTitle.setVisibility(View.GONE);
-                    c.teacherFormerlyCourseRecyclerView.setVisibility(View.GONE);
+                    binding.teacherFormerlyTitle.setVisibility(View.GONE);
+                    binding.teacherFormerlyCourseRecyclerView.setVisibility(View.GONE);
                 }
 
-                formerlyCoursesAdapter.replace(d.courses.get());
+                formerlyCoursesAdapter.replace(viewModel.courses.get());
             }
         });
         //无直播课程提示栏
-        d.courseEmpty.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.courseEmpty.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (d.courseEmpty.get()) {
-                    c.teacherNoneCourseTip.setVisibility(View.VISIBLE);
+                if (viewModel.courseEmpty.get()) {
+                    binding.teacherNoneCourseTip.setVisibility(View.VISIBLE);
                 } else {
-                    c.teacherNoneCourseTip.setVisibility(View.GONE);
+                    binding.teacherNoneCourseTip.setVisibility(View.GONE);
                 }
             }
         });
@@ -191,36 +191,36 @@ public class TeacherActivity extends BaseActivity<ActivityTeacherBinding, Teache
          * 老师的个人展示信息
          */
         //海报
-        d.postImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.postImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                GlideUtil.loadBitmapImage(d.postImg.get()).into(new SimpleTarget<Bitmap>() {
+                GlideUtil.loadBitmapImage(viewModel.postImg.get()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        c.teacherPostImg.setBackground(new BitmapDrawable(BlurUtil.fastblur(TeacherActivity.this, resource, 25)));
+                        binding.teacherPostImg.setBackground(new BitmapDrawable(BlurUtil.fastblur(TeacherActivity.this, resource, 25)));
                     }
                 });
             }
         });
         //头像
-        d.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                GlideUtil.loadImage(d.userImg.get(), c.teacherImg);
+                GlideUtil.loadImage(viewModel.userImg.get(), binding.teacherImg);
             }
         });
         //是否已关注该老师
-        d.isLike.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.isLike.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (d.isLike.get()) {//已关注
-                    c.teacherIsLike.setBackground(ContextCompat.getDrawable(TeacherActivity.this, R.drawable.bg_favor_hollow_out_btn));
-                    c.teacherIsLike.setTextColor(getResources().getColor(R.color.app_color_blue));
-                    c.teacherIsLike.setText("已关注");
+                if (viewModel.isLike.get()) {//已关注
+                    binding.teacherIsLike.setBackground(ContextCompat.getDrawable(TeacherActivity.this, R.drawable.bg_favor_hollow_out_btn));
+                    binding.teacherIsLike.setTextColor(getResources().getColor(R.color.app_color_blue));
+                    binding.teacherIsLike.setText("已关注");
                 }else {//否则显示未关注
-                    c.teacherIsLike.setText("+ 关注");
-                    c.teacherIsLike.setBackground(ContextCompat.getDrawable(TeacherActivity.this, R.drawable.bg_favor_btn));
-                    c.teacherIsLike.setTextColor(getResources().getColor(R.color.app_color_white));
+                    binding.teacherIsLike.setText("+ 关注");
+                    binding.teacherIsLike.setBackground(ContextCompat.getDrawable(TeacherActivity.this, R.drawable.bg_favor_btn));
+                    binding.teacherIsLike.setTextColor(getResources().getColor(R.color.app_color_white));
                 }
             }
         });

@@ -41,17 +41,17 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
     @Override
     public void initData() {
-        d.initData();
-        c.userInfoAge.setFilters(new InputFilter[]{new InputNumberFilter(200)});
+        viewModel.initData();
+        binding.userInfoAge.setFilters(new InputFilter[]{new InputNumberFilter(200)});
     }
 
     @Override
     public void initViewObservable() {
-        d.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (null != d.userImg.get()) {
-                    GlideUtil.loadImage(d.userImg.get(), c.userInfoHeadImg, R.drawable.default_header);
+                if (null != viewModel.userImg.get()) {
+                    GlideUtil.loadImage(viewModel.userImg.get(), binding.userInfoHeadImg, R.drawable.default_header);
                 }
             }
         });
@@ -72,11 +72,11 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
             } else if (requestCode == 83 && resultCode == RESULT_OK) {
                 boolean refreshMobile = data.getBooleanExtra("refreshMobile", false);
                 if (refreshMobile) {
-                    d.phoneNumber.set(MemoryCache.getLoginUser().getTelphone());
+                    viewModel.phoneNumber.set(MemoryCache.getLoginUser().getTelphone());
                 }
             } else if (requestCode == 69 && resultCode == RESULT_OK) {//裁剪图片成功
                 if (null != cropOutputImg) {
-                    d.selectUserImgCallback(cropOutputImg);
+                    viewModel.selectUserImgCallback(cropOutputImg);
                 }
             }
         }

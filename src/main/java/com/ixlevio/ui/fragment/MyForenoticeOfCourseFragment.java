@@ -74,11 +74,11 @@ public class MyForenoticeOfCourseFragment extends BaseFragment<FragmentMyForenot
                                 } else {
                                     if (adapter.isEmpty()) {
                                         chooseType = 1;
-                                        ((FragmentMyForenoticeCourseBinding) b).recyclerView.setAdapter(emptyDataAdapter);
+                                        ((FragmentMyForenoticeCourseBinding) binding).recyclerView.setAdapter(emptyDataAdapter);
                                     } else {
-                                        if (c.datas.get() != null && !c.datas.get().isEmpty() && chooseType == 1) {
+                                        if (viewModel.datas.get() != null && !viewModel.datas.get().isEmpty() && chooseType == 1) {
                                             chooseType = 0;
-                                            ((FragmentMyForenoticeCourseBinding) b).recyclerView.setAdapter(adapter);
+                                            ((FragmentMyForenoticeCourseBinding) binding).recyclerView.setAdapter(adapter);
                                         }
                                     }
                                     ToastUtils.showShort(baseResponse.getMessage());
@@ -93,20 +93,20 @@ public class MyForenoticeOfCourseFragment extends BaseFragment<FragmentMyForenot
             }
         });
         //使用布局管理,适配器
-        b.recyclerView.setNestedScrollingEnabled(false);
-        b.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        b.recyclerView.setAdapter(adapter);
-        b.recyclerView.setFocusable(false);
-        b.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
-        b.refreshLayout.setBottomView(new CommonRefreshBottom(getContext()));
-        b.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerView.setFocusable(false);
+        binding.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
+        binding.refreshLayout.setBottomView(new CommonRefreshBottom(getContext()));
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 if (teacherId == -1) {
                     refreshLayout.finishRefreshing();
                 } else {
                     isMore = false;
-                    c.loadData(teacherId, false);
+                    viewModel.loadData(teacherId, false);
                 }
             }
 
@@ -116,40 +116,40 @@ public class MyForenoticeOfCourseFragment extends BaseFragment<FragmentMyForenot
                     refreshLayout.finishLoadmore();
                 } else {
                     isMore = true;
-                    c.loadData(teacherId, true);
+                    viewModel.loadData(teacherId, true);
                 }
             }
         });
-        b.refreshLayout.startRefresh();
+        binding.refreshLayout.startRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.refreshLayout.finishRefreshing();
-        b.refreshLayout.finishLoadmore();
+        binding.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishLoadmore();
     }
 
     @Override
     public void initViewObservable() {
-        c.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (c.loadFinish.get()) {
+                if (viewModel.loadFinish.get()) {
                     if (isMore) {
-                        adapter.append(c.datas.get());
-                        b.refreshLayout.finishLoadmore();
+                        adapter.append(viewModel.datas.get());
+                        binding.refreshLayout.finishLoadmore();
                     } else {
-                        adapter.replace(c.datas.get());
-                        b.refreshLayout.finishRefreshing();
+                        adapter.replace(viewModel.datas.get());
+                        binding.refreshLayout.finishRefreshing();
                     }
-                    if (!isMore && (c.datas.get() == null || c.datas.get().isEmpty())) {
+                    if (!isMore && (viewModel.datas.get() == null || viewModel.datas.get().isEmpty())) {
                         chooseType = 1;
-                        ((FragmentMyForenoticeCourseBinding) b).recyclerView.setAdapter(emptyDataAdapter);
+                        ((FragmentMyForenoticeCourseBinding) binding).recyclerView.setAdapter(emptyDataAdapter);
                     } else {
-                        if (c.datas.get() != null && !c.datas.get().isEmpty() && chooseType == 1) {
+                        if (viewModel.datas.get() != null && !viewModel.datas.get().isEmpty() && chooseType == 1) {
                             chooseType = 0;
-                            ((FragmentMyForenoticeCourseBinding) b).recyclerView.setAdapter(adapter);
+                            ((FragmentMyForenoticeCourseBinding) binding).recyclerView.setAdapter(adapter);
                         }
                     }
                 }

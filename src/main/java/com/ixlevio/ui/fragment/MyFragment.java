@@ -33,45 +33,45 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
 
     @Override
     public void initData() {
-        b.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
-        b.refreshLayout.setEnableLoadmore(false);
-        b.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        binding.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
+        binding.refreshLayout.setEnableLoadmore(false);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 loadData = true;
-                c.loadData();
+                viewModel.loadData();
             }
         });
-        b.refreshLayout.startRefresh();
+        binding.refreshLayout.startRefresh();
     }
 
     @Override
     public void initViewObservable() {
-        c.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (c.loadFinish.get()) {
-                    b.refreshLayout.finishRefreshing();
+                if (viewModel.loadFinish.get()) {
+                    binding.refreshLayout.finishRefreshing();
                 }
             }
         });
-        c.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.userImg.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (c.userImg.get() != null && !c.userImg.get().isEmpty()) {
-                    GlideUtil.loadImage(c.userImg.get(), b.myHeadImg, R.drawable.default_header);
+                if (viewModel.userImg.get() != null && !viewModel.userImg.get().isEmpty()) {
+                    GlideUtil.loadImage(viewModel.userImg.get(), binding.myHeadImg, R.drawable.default_header);
                 }
             }
         });
-        c.lecturerId.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.lecturerId.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (c.lecturerId.get() == null) {
-                    ((FragmentMyBinding) b).lecturerCenter.setVisibility(View.GONE);
-                    ((FragmentMyBinding) b).lecurerVerification.setVisibility(View.VISIBLE);
+                if (viewModel.lecturerId.get() == null) {
+                    ((FragmentMyBinding) binding).lecturerCenter.setVisibility(View.GONE);
+                    ((FragmentMyBinding) binding).lecurerVerification.setVisibility(View.VISIBLE);
                 } else {
-                    ((FragmentMyBinding) b).lecturerCenter.setVisibility(View.VISIBLE);
-                    ((FragmentMyBinding) b).lecurerVerification.setVisibility(View.GONE);
+                    ((FragmentMyBinding) binding).lecturerCenter.setVisibility(View.VISIBLE);
+                    ((FragmentMyBinding) binding).lecurerVerification.setVisibility(View.GONE);
                 }
             }
         });
@@ -82,8 +82,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, MyViewModel> {
         super.onResume();
         if (loadData) {
             loadData = false;
-            c.loadData();
+            viewModel.loadData();
         }
-        b.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishRefreshing();
     }
 }

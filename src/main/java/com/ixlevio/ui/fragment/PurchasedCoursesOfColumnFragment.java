@@ -63,55 +63,55 @@ public class PurchasedCoursesOfColumnFragment extends BaseFragment<FragmentPurch
             }
         });
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        b.purchasedCoursesColumn.setNestedScrollingEnabled(false);
-        b.purchasedCoursesColumn.setLayoutManager(manager);
-        b.purchasedCoursesColumn.setAdapter(adapter);
-        b.purchasedCoursesColumn.setFocusable(false);
-        b.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
-        b.refreshLayout.setBottomView(new CommonRefreshBottom(getContext()));
-        b.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
+        binding.purchasedCoursesColumn.setNestedScrollingEnabled(false);
+        binding.purchasedCoursesColumn.setLayoutManager(manager);
+        binding.purchasedCoursesColumn.setAdapter(adapter);
+        binding.purchasedCoursesColumn.setFocusable(false);
+        binding.refreshLayout.setHeaderView(new CommonRefreshHead(getContext()));
+        binding.refreshLayout.setBottomView(new CommonRefreshBottom(getContext()));
+        binding.refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 isMore = false;
-                c.loadData(false);
+                viewModel.loadData(false);
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 isMore = true;
-                c.loadData(true);
+                viewModel.loadData(true);
             }
         });
-        b.refreshLayout.startRefresh();
+        binding.refreshLayout.startRefresh();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        b.refreshLayout.finishRefreshing();
-        b.refreshLayout.finishLoadmore();
+        binding.refreshLayout.finishRefreshing();
+        binding.refreshLayout.finishLoadmore();
     }
 
     @Override
     public void initViewObservable() {
-        c.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.loadFinish.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) {
-                if (c.loadFinish.get()) {
+                if (viewModel.loadFinish.get()) {
                     if (isMore) {
-                        adapter.append(c.datas.get());
-                        b.refreshLayout.finishLoadmore();
+                        adapter.append(viewModel.datas.get());
+                        binding.refreshLayout.finishLoadmore();
                     } else {
-                        adapter.replace(c.datas.get());
-                        b.refreshLayout.finishRefreshing();
+                        adapter.replace(viewModel.datas.get());
+                        binding.refreshLayout.finishRefreshing();
                     }
-                    if (!isMore && (c.datas.get() == null || c.datas.get().isEmpty())) {
+                    if (!isMore && (viewModel.datas.get() == null || viewModel.datas.get().isEmpty())) {
                         chooseType = 1;
-                        ((FragmentPurchasedCoursesColumnBinding) b).purchasedCoursesColumn.setAdapter(emptyDataAdapter);
+                        ((FragmentPurchasedCoursesColumnBinding) binding).purchasedCoursesColumn.setAdapter(emptyDataAdapter);
                     } else {
-                        if (c.datas.get() != null && !c.datas.get().isEmpty() && chooseType == 1) {
+                        if (viewModel.datas.get() != null && !viewModel.datas.get().isEmpty() && chooseType == 1) {
                             chooseType = 0;
-                            ((FragmentPurchasedCoursesColumnBinding) b).purchasedCoursesColumn.setAdapter(adapter);
+                            ((FragmentPurchasedCoursesColumnBinding) binding).purchasedCoursesColumn.setAdapter(adapter);
                         }
                     }
                 }
@@ -120,6 +120,6 @@ public class PurchasedCoursesOfColumnFragment extends BaseFragment<FragmentPurch
     }
 
     public void refreshEvent() {
-        b.refreshLayout.startRefresh();
+        binding.refreshLayout.startRefresh();
     }
 }

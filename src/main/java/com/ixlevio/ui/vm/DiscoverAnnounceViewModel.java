@@ -47,7 +47,7 @@ public class DiscoverAnnounceViewModel extends BaseViewModel {
             pageNo = 1;
 
         service.notice(10,pageNo)
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<List<Courses>>>() {
                     @Override

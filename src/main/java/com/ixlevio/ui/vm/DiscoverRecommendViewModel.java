@@ -44,7 +44,7 @@ public class DiscoverRecommendViewModel extends BaseViewModel {
         pageno = 1;
 
         discoverService.recommend()
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<DiscoverRecommend>>() {
                     @Override
@@ -69,7 +69,7 @@ public class DiscoverRecommendViewModel extends BaseViewModel {
         loadMoreFinish.set(false);
         pageno++;
         discoverService.hot(10, pageno)
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<List<Courses>>>() {
                     @Override

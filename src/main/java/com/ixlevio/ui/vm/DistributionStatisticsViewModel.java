@@ -51,7 +51,7 @@ public class DistributionStatisticsViewModel extends BaseViewModel{
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call(){
-            ((DistributionStatisticsActivity)activity).finish();
+            ((DistributionStatisticsActivity)context).finish();
         }
     });
 
@@ -65,7 +65,7 @@ public class DistributionStatisticsViewModel extends BaseViewModel{
             pageno = 1;
 
         service.queryDistribution()
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<Distribution>>() {
                     @Override

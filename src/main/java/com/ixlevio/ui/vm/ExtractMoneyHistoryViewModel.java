@@ -37,7 +37,7 @@ public class ExtractMoneyHistoryViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((ExtractMoneyHistoryActivity)activity).finish();
+            ((ExtractMoneyHistoryActivity)context).finish();
         }
     });
 
@@ -50,7 +50,7 @@ public class ExtractMoneyHistoryViewModel extends BaseViewModel {
             pageno = 1;
 
         service.walletWithdraw(10,pageno)
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<List<Withdraw>>>() {
                     @Override

@@ -47,7 +47,7 @@ public class ExtractMoneyViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((ExtractMoneyActivity)activity).finish();
+            ((ExtractMoneyActivity)context).finish();
         }
     });
 
@@ -78,10 +78,10 @@ public class ExtractMoneyViewModel extends BaseViewModel {
                             }
                         }
 
-                        final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(activity);
+                        final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(context);
 
                         service.walletExtract(extractAmountValue, extractType, nameValue, accountValue)
-                                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                                 .compose(RxUtils.schedulersTransformer())   //线程调度
                                 .subscribe(new Action1<BaseResponse>() {
                                     @Override
@@ -91,10 +91,10 @@ public class ExtractMoneyViewModel extends BaseViewModel {
                                                 @Override
                                                 public void call() {
                                                     //提现成功，确定后进入提现历史页面
-                                                    Intent intent = new Intent(activity, ExtractMoneyHistoryActivity.class);
+                                                    Intent intent = new Intent(context, ExtractMoneyHistoryActivity.class);
                                                     intent.putExtra("withdrawtype", 1);
                                                     startActivity(intent);
-                                                    ((ExtractMoneyActivity)activity).finish();
+                                                    ((ExtractMoneyActivity)context).finish();
                                                 }
                                             });
                                         }

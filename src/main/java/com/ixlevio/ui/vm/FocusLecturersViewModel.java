@@ -37,7 +37,7 @@ public class FocusLecturersViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((FocusLecturersActivity) activity).finish();
+            ((FocusLecturersActivity) context).finish();
         }
     });
 
@@ -45,7 +45,7 @@ public class FocusLecturersViewModel extends BaseViewModel {
         loadFinish.set(false);
 
         service.favors()
-                .compose(RxUtils.bindToLifecycle(activity))   //请求与View周期同步
+                .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
                 .compose(RxUtils.schedulersTransformer())   //线程调度
                 .subscribe(new Action1<BaseResponse<List<Teacher>>>() {
                     @Override

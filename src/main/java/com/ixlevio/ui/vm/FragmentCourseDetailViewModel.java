@@ -95,7 +95,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
     public void loadData(Courses courses) {
         this.courses = courses;
         service.course(courses.getId(), 1, "A")
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<Course>>() {
                                @Override
@@ -228,7 +228,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((CourseDetailActivity) a).finish();
+            ((CourseDetailActivity) context).finish();
         }
     });
 
@@ -237,9 +237,9 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
         public void call() {
             Intent intent = new Intent();
             if (Tool.isCurrentUser(course.get().getLecturerId())) {
-                intent.setClass(a, MyLiveRoomActivity.class);
+                intent.setClass(context, MyLiveRoomActivity.class);
             } else {
-                intent.setClass(a, TeacherActivity.class);
+                intent.setClass(context, TeacherActivity.class);
             }
             intent.putExtra("teacherId", course.get().getLecturerId());
             startActivity(intent);
@@ -273,12 +273,12 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                     }
                 } else {
                     if (!tipMsg.isEmpty()) {
-                        SweetAlertDialogUtil.showTip(a, tipMsg);
+                        SweetAlertDialogUtil.showTip(context, tipMsg);
                     }
                     //判断状态
                     if (course.getIsEnroll() == 0) {
                         if (course.getIsBindColumn() == 1) {
-                            SweetAlertDialogUtil.showTip(a, "该课程需要购买" + course.getColumnName() + "专栏，请购买" + course.getColumnName() + "专栏如果进行观看");
+                            SweetAlertDialogUtil.showTip(context, "该课程需要购买" + course.getColumnName() + "专栏，请购买" + course.getColumnName() + "专栏如果进行观看");
                         } else {
                             showDialog(course);
                         }
@@ -292,10 +292,10 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
         @Override
         public void onClick(String pwd) {
             Course course = FragmentCourseDetailViewModel.this.course.get();
-            final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(FragmentCourseDetailViewModel.this.a, "正在验证密码");
+            final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(FragmentCourseDetailViewModel.this.context, "正在验证密码");
 
             service.passwordValid(course.getId(), pwd)
-                    .compose(RxUtils.bindToLifecycle(FragmentCourseDetailViewModel.this.a))
+                    .compose(RxUtils.bindToLifecycle(FragmentCourseDetailViewModel.this.context))
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(new Action1<BaseResponse>() {
                                    @Override
@@ -332,7 +332,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                 if (isPost) return;
                 isPost = true;
                 if (isLike.get()) {
-                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(a, SweetAlertDialog.NORMAL_TYPE);
+                    final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE);
                     sweetAlertDialog.setTitleText("确定取消关注");
                     sweetAlertDialog.setContentText("取消关注讲师后将不能接收到讲师最新消息");
                     sweetAlertDialog.setCancelText("取消");
@@ -349,7 +349,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             sweetAlertDialog.dismiss();
                             teacherService.teacherLike(course.get().getLecturerId(), 0)
-                                    .compose(RxUtils.bindToLifecycle(a))
+                                    .compose(RxUtils.bindToLifecycle(context))
                                     .compose(RxUtils.schedulersTransformer())
                                     .subscribe(new Action1<BaseResponse>() {
                                                    @Override
@@ -372,7 +372,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                     sweetAlertDialog.show();
                 } else {
                     teacherService.teacherLike(course.get().getLecturerId(), 1)
-                            .compose(RxUtils.bindToLifecycle(a))
+                            .compose(RxUtils.bindToLifecycle(context))
                             .compose(RxUtils.schedulersTransformer())
                             .subscribe(new Action1<BaseResponse>() {
                                            @Override
@@ -405,7 +405,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
         String url = course.get().getShareUrl();
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeIxlevio(bitmap, title, des, url));
         //增加分享项"复制链接"
-        oks.setCustomerLogo(BitmapFactory.decodeResource(a.getResources(), R.drawable.operator_copy_link), "复制链接", new View.OnClickListener() {
+        oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.drawable.operator_copy_link), "复制链接", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipData linkData = ClipData.newPlainText("text", FragmentCourseDetailViewModel.this.course.get().getShareUrl());
@@ -415,17 +415,17 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
         });
 
         //邀请卡
-        oks.setCustomerLogo(BitmapFactory.decodeResource(a.getResources(), R.drawable.operator_inviting_card), "邀请卡", new View.OnClickListener() {
+        oks.setCustomerLogo(BitmapFactory.decodeResource(context.getResources(), R.drawable.operator_inviting_card), "邀请卡", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(a, InvitationCardActivity.class);
+                Intent intent = new Intent(context, InvitationCardActivity.class);
                 intent.putExtra("targetType", 1);
                 intent.putExtra("id", FragmentCourseDetailViewModel.this.course.get().getId());
                 startActivity(intent);
             }
         });
         //启动分享GUI
-        oks.show(a);
+        oks.show(context);
     }
 
     @BindingAdapter(requireAll = false, value = "convertTextViewHtml")
@@ -438,7 +438,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
     }
 
     private void goPurchaseActivity() {
-        Intent intent = new Intent(a, PurchaseActivity.class);
+        Intent intent = new Intent(context, PurchaseActivity.class);
         intent.putExtra("course", new ArrayList<Course>() {
             {
                 add(FragmentCourseDetailViewModel.this.course.get());
@@ -454,30 +454,30 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
     private void showDialog(Course course) {
         if (course.getIsCharge() == 1 && course.getIsEncrypt() == 1) {
             //收费、加密 弹出付费框
-            new ConfirmDialog(a, pwdListener, payListener, course.getUrl(), course.getTitle(), "\u00a5" + course.getPrice())
-                    .show(((CourseActivity) a).findViewById(R.id.course_detail_desc));
+            new ConfirmDialog(context, pwdListener, payListener, course.getUrl(), course.getTitle(), "\u00a5" + course.getPrice())
+                    .show(((CourseActivity) context).findViewById(R.id.course_detail_desc));
         } else if (course.getIsCharge() == 1) {
             //收费、不需要输入密码 直接跳到支付界面
             goPurchaseActivity();
         } else {
             //免费课程
-            final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(this.a, "请稍候");
+            final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(this.context, "请稍候");
             orderService.orderCreate(0, 1, course.getId(), 1, null, null, null, null)
-                    .compose(RxUtils.bindToLifecycle(this.a))
+                    .compose(RxUtils.bindToLifecycle(this.context))
                     .compose(RxUtils.schedulersTransformer())
                     .subscribe(new Action1<BaseResponse<PayEntity>>() {
                                    @Override
                                    public void call(BaseResponse<PayEntity> baseResponse) {
                                        if (baseResponse.getCode() == 0) {
                                            if (baseResponse.getResult().getTargetStatus() == 1) {
-                                               SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.a,
+                                               SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.context,
                                                        "该课程或专栏已下架");
                                            } else {
                                                progressDialog.dismiss();
                                                refreshCourse.set(true);
                                            }
                                        } else {
-                                           SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.a,
+                                           SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.context,
                                                    "创建订单失败");
                                        }
                                    }
@@ -485,7 +485,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                             new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.a,
+                                    SweetAlertDialogUtil.changeErrorAlertType(progressDialog, FragmentCourseDetailViewModel.this.context,
                                             "创建订单失败");
                                 }
                             });

@@ -18,7 +18,7 @@ public class IncomeHistoryViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((IncomeHistoryActivity) a).finish();
+            ((IncomeHistoryActivity) context).finish();
         }
     });
 }

@@ -74,7 +74,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
     public void loadData(){
         Integer uid = MemoryCache.getLoginUser().getLecturerId();
         service.teacher(uid)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .subscribe(new Action1<BaseResponse<Teacher>>() {
                     @Override
@@ -120,7 +120,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((MyLiveRoomActivity)a).finish();
+            ((MyLiveRoomActivity)context).finish();
         }
     });
 
@@ -140,7 +140,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
     public BindingCommand allColumnOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            Intent intent = new Intent(a, ColumnAllActivity.class);
+            Intent intent = new Intent(context, ColumnAllActivity.class);
             intent.putExtra("teacherId",teacher.getUserId());
             startActivity(intent);
         }
@@ -152,7 +152,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
     public BindingCommand allCourseOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            Intent intent = new Intent(a, CourseAllActivity.class);
+            Intent intent = new Intent(context, CourseAllActivity.class);
             intent.putExtra("teacherId",MemoryCache.getLoginUser().getLecturerId());
             intent.putExtra("readOnly",0);
             startActivity(intent);
@@ -176,7 +176,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
         @Override
         public void call() {
             if(teacher!=null){
-                Intent intent = new Intent(a, LiveRoomInfoUpdateActivity.class);
+                Intent intent = new Intent(context, LiveRoomInfoUpdateActivity.class);
                 intent.putExtra("entity",new ArrayList<Teacher>(){{add(teacher);}});
                 startActivityForResult(84, intent);
             }
@@ -210,7 +210,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
         String shareUrl = this.teacher.getShareUrl();
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeIxlevio(bitmap,title, intro, shareUrl));
         //复制链接按钮
-        Bitmap logoBitmap = BitmapFactory.decodeResource(a.getResources(), R.drawable.operator_copy_link);
+        Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.operator_copy_link);
         oks.setCustomerLogo(logoBitmap,"复制链接",new View.OnClickListener() {
             public void onClick(View v) {
                 ClipData mClipData = ClipData.newPlainText("text", teacher.getShareUrl());
@@ -218,6 +218,6 @@ public class MyLiveRoomViewModel extends BaseViewModel {
                 ToastUtils.showShort("复制成功");
             }
         });
-        oks.show(a);
+        oks.show(context);
     }
 }

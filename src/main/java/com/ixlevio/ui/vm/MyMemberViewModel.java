@@ -28,7 +28,7 @@ public class MyMemberViewModel extends BaseViewModel {
     }
 
     public void loadData(boolean loadMore){
-        impl.loadData(a, loadMore, 1, "MyMemberViewModel", new MemberServiceImpl.ILoadCallback() {
+        impl.loadData(context, loadMore, 1, "MyMemberViewModel", new MemberServiceImpl.ILoadCallback() {
             @Override
             public void beforeLoad() {
                 loadFinish.set(false);

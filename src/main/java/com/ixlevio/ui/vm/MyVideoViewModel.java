@@ -48,7 +48,7 @@ public class MyVideoViewModel extends BaseViewModel {
         }
 
         service.video(10,pageno)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .subscribe(new Action1<BaseResponse<List<Video>>>() {
                                @Override
@@ -72,7 +72,7 @@ public class MyVideoViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((MyVideoActivity)a).finish();
+            ((MyVideoActivity)context).finish();
         }
     });
     

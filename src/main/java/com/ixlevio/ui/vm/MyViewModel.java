@@ -69,7 +69,7 @@ public class MyViewModel extends BaseViewModel {
     public void loadData(){
         loadFinish.set(false);
         service.my()
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer()) //线程调度
                 .subscribe(new Action1<BaseResponse<My>>() {
                                @Override
@@ -260,7 +260,7 @@ public class MyViewModel extends BaseViewModel {
     public BindingCommand exitOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            SweetAlertDialog dialog = new SweetAlertDialog(a, SweetAlertDialog.WARNING_TYPE);
+            SweetAlertDialog dialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
             dialog.setTitleText("提示");
             dialog.setContentText("是否退出登录?");
             dialog.setCancelText("取消");
@@ -269,7 +269,7 @@ public class MyViewModel extends BaseViewModel {
                 @Override
                 public void onClick(final SweetAlertDialog sweetAlertDialog) {
                     commonService.logout()
-                            .compose(RxUtils.bindToLifecycle(a))
+                            .compose(RxUtils.bindToLifecycle(context))
                             .compose(RxUtils.schedulersTransformer()) //线程调度
                             .subscribe(new Action1<BaseResponse<My>>() {
                                 @Override
@@ -298,6 +298,6 @@ public class MyViewModel extends BaseViewModel {
         SharedPreferencesClient.saveMy(null);
         SharedPreferencesClient.saveToken("","");
         startActivity(WXLoginActivity.class);
-        ((MainActivity)a).finish();
+        ((MainActivity)context).finish();
     }
 }

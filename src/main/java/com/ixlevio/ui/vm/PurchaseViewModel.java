@@ -80,7 +80,7 @@ public class PurchaseViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((PurchaseActivity) a).finish();
+            ((PurchaseActivity) context).finish();
         }
     });
 
@@ -112,10 +112,10 @@ public class PurchaseViewModel extends BaseViewModel {
                 String remark1 = StringUtil.null2Empty(remark.get());
                 remark1 = remark1.replaceAll("\n", "").replaceAll("\r", "");
 
-                final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(a, "请稍候");
+                final SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(context, "请稍候");
 
                 payService.orderCreate(1, type, targetId, payType, name, phone, address1, remark1)
-                        .compose(RxUtils.bindToLifecycle(a))
+                        .compose(RxUtils.bindToLifecycle(context))
                         .compose(RxUtils.schedulersTransformer())
                         .subscribe(new Action1<BaseResponse<PayEntity>>() {
                             @Override
@@ -124,7 +124,7 @@ public class PurchaseViewModel extends BaseViewModel {
                                     payEntity = response.getResult();
 
                                     if(payEntity.getTargetStatus() == 1) {
-                                        SweetAlertDialogUtil.changeErrorAlertType(progressDialog, a, "该课程或专栏已下架");
+                                        SweetAlertDialogUtil.changeErrorAlertType(progressDialog, context, "该课程或专栏已下架");
                                     } else {
                                         progressDialog.dismiss();
                                         if (payType == 1) {
@@ -136,14 +136,14 @@ public class PurchaseViewModel extends BaseViewModel {
 
 
                                 } else {
-                                    SweetAlertDialogUtil.changeErrorAlertType(progressDialog, a, "创建订单失败");
+                                    SweetAlertDialogUtil.changeErrorAlertType(progressDialog, context, "创建订单失败");
                                 }
 
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                SweetAlertDialogUtil.changeErrorAlertType(progressDialog, a, "创建订单失败");
+                                SweetAlertDialogUtil.changeErrorAlertType(progressDialog, context, "创建订单失败");
 
                             }
                         });
@@ -188,7 +188,7 @@ public class PurchaseViewModel extends BaseViewModel {
 
             @Override
             public void run() {
-                PayTask alipay = new PayTask((PurchaseActivity) a);
+                PayTask alipay = new PayTask((PurchaseActivity) context);
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(payInfo.getOrderInfo(), true);
 
@@ -208,10 +208,10 @@ public class PurchaseViewModel extends BaseViewModel {
             return;
         }
 
-        final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(a, "正在查询订单状态");
+        final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(context, "正在查询订单状态");
 
         payService.orderUpdate(payEntity.getOrderNo(), status)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse>() {
                     @Override
@@ -227,7 +227,7 @@ public class PurchaseViewModel extends BaseViewModel {
                                 @Override
                                 public void call() {
                                     MemoryCache.payStatus = -1;
-                                    PurchaseActivity ac = (PurchaseActivity) a;
+                                    PurchaseActivity ac = (PurchaseActivity) context;
                                     Intent intent = new Intent();
                                     intent.putExtra("refresh", true);
                                     ac.setResult(Activity.RESULT_OK, intent);
@@ -235,7 +235,7 @@ public class PurchaseViewModel extends BaseViewModel {
                                 }
                             });
                         } else {
-                            SweetAlertDialogUtil.changeErrorAlertType(dialog, a, "支付失败或网络延迟，如有任何问题联系客服");
+                            SweetAlertDialogUtil.changeErrorAlertType(dialog, context, "支付失败或网络延迟，如有任何问题联系客服");
 
                         }
 
@@ -243,7 +243,7 @@ public class PurchaseViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        SweetAlertDialogUtil.changeErrorAlertType(dialog, a, "支付失败或网络延迟，如有任何问题联系客服");
+                        SweetAlertDialogUtil.changeErrorAlertType(dialog, context, "支付失败或网络延迟，如有任何问题联系客服");
                     }
                 });
     }

@@ -40,7 +40,7 @@ public class PurchasedCoursesOfColumnViewModel extends BaseViewModel {
         }
 
         columnService.purchasedColumn(10, pageNo)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<List<Columns>>>() {
                     @Override

@@ -41,7 +41,7 @@ public class PurchasedCoursesOfCourseViewModel extends BaseViewModel {
         }
 
         courseService.purchasedCourse(10, pageNo, columnId)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<List<Courses>>>() {
                     @Override

@@ -20,7 +20,7 @@ public class PurchasedCoursesViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-        ((PurchasedCoursesActivity)a).finish();
+        ((PurchasedCoursesActivity)context).finish();
         }
     });
 

@@ -37,7 +37,7 @@ public class RecordOfExpenditureViewModel extends BaseViewModel {
         }
 
         service.expend(10, pageno)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<List<Expenses>>>() {
                     @Override

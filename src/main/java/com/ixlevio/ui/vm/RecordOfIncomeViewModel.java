@@ -36,7 +36,7 @@ public class RecordOfIncomeViewModel extends BaseViewModel {
         }
 
         service.income(10, pageno)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<List<Income>>>() {
                     @Override

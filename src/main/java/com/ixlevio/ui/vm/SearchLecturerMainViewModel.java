@@ -44,7 +44,7 @@ public class SearchLecturerMainViewModel extends BaseViewModel {
         loadFinish.set(false);
 
         service.search(keyWord, 10, pageno)
-                .compose(RxUtils.bindToLifecycle(a))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .subscribe(new Action1<BaseResponse<List<Teacher>>>() {
                     @Override
@@ -70,7 +70,7 @@ public class SearchLecturerMainViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((SearchLecturerMainActivity) a).finish();
+            ((SearchLecturerMainActivity) context).finish();
         }
     });
 

@@ -18,7 +18,7 @@ public class SearchViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((SearchActivity) a).finish();
+            ((SearchActivity) context).finish();
         }
     });
 }

@@ -30,7 +30,7 @@ public class SendFeedbackViewModel extends BaseViewModel {
     public BindingCommand backOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            ((SendFeedbackActivity)a).finish();
+            ((SendFeedbackActivity)context).finish();
         }
     });
 
@@ -42,9 +42,9 @@ public class SendFeedbackViewModel extends BaseViewModel {
             } else if (!TextUtils.isEmpty(telphone.get()) && !RegexUtils.isMobileExact(telphone.get())) {
                 ToastUtils.showShort("手机号码格式不正确");
             } else {
-                final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(a);
+                final SweetAlertDialog dialog = SweetAlertDialogUtil.showProgressDialog(context);
                 service.feedback(content.get(), telphone.get())
-                        .compose(RxUtils.bindToLifecycle(a))
+                        .compose(RxUtils.bindToLifecycle(context))
                         .compose(RxUtils.schedulersTransformer())
                         .subscribe(new Action1<BaseResponse>() {
                             @Override
@@ -53,7 +53,7 @@ public class SendFeedbackViewModel extends BaseViewModel {
                                     SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.SUCCESS_TYPE, "保存成功", new SweetAlertDialogUtil.IConfirmClickListener() {
                                         @Override
                                         public void call() {
-                                            ((SendFeedbackActivity) a).finish();
+                                            ((SendFeedbackActivity) context).finish();
                                         }
                                     });
                                 } else {

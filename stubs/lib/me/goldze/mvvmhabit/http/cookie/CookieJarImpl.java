@@ -1,0 +1,28 @@
+// Stand-in for the mvvmhabit MVVM library (not served by any registry): only the members this app calls.
+package me.goldze.mvvmhabit.http.cookie;
+
+import java.util.List;
+
+import me.goldze.mvvmhabit.http.cookie.store.CookieStore;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/** OkHttp cookie jar backed by a CookieStore. */
+public class CookieJarImpl implements CookieJar {
+    private final CookieStore store;
+
+    public CookieJarImpl(CookieStore store) {
+        this.store = store;
+    }
+
+    @Override
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        store.saveCookie(url, cookies);
+    }
+
+    @Override
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return store.loadCookie(url);
+    }
+}
