@@ -1,0 +1,10 @@
+// Stand-in for the Netease IM SDK (its server can't be had here): an in-process replacement, only the members this app calls.
+package com.netease.nimlib.sdk;
+
+public interface RequestCallback<T> {
+    void onSuccess(T param);
+
+    void onFailed(int code);
+
+    void onException(Throwable exception);
+}
