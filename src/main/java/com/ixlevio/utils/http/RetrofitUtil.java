@@ -98,7 +98,7 @@ public class RetrofitUtil {
         // Endpoint paths in the service interfaces resolve against this base URL; Gson converts
         // bodies and the RxJava adapter lets service methods return Observables, as the subscribe
         // chains in WXEntryActivity rely on.
-        RETROFIT = new Retrofit.Builder().baseUrl("https://api.example/app-api/rest/api/v1/")
+        RETROFIT = new Retrofit.Builder().baseUrl(System.getProperty("ixlevio.server.url", com.ixlevio.app.AppConst.SERVER_URL))
                 .client(CLIENT).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build();
     }
 

@@ -5,37 +5,50 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 
 public abstract class DownloadListener extends FileDownloadListener {
     @Override
-    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        onProgress(task, soFarBytes, totalBytes);
+    }
+
+    @Override
+    protected void completed(BaseDownloadTask task) {
+        onComplete(task);
+    }
+
+    @Override
+    protected void warn(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void a(BaseDownloadTask task) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
     }
 
     @Override
-    protected void b(BaseDownloadTask task) {
+    protected void error(BaseDownloadTask task, Throwable e) {
+        onError(task, e);
+    }
+
+    @Override
+    protected void started(BaseDownloadTask task) {
 
     }
 
     @Override
-    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-
+    protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
+        onRetry(task, ex, retryingTimes, soFarBytes);
     }
 
-    @Override
-    protected void a(BaseDownloadTask task, Throwable e) {
+    protected abstract void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
-    }
+    protected abstract void onRetry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes);
 
-    @Override
-    protected void c(BaseDownloadTask task) {
+    protected abstract void onComplete(BaseDownloadTask task);
 
-    }
+    protected abstract void onError(BaseDownloadTask task, Throwable e);
 }
