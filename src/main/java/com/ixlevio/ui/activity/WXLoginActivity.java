@@ -1,0 +1,30 @@
+/*
+ * The login chooser: WeChat login (the result arrives in wxapi.WXEntryActivity) or login by mobile
+ * number. Both are bound from the layout to WXLoginViewModel, which finishes this screen.
+ */
+package com.ixlevio.ui.activity;
+
+import com.ixlevio.R;
+import com.ixlevio.databinding.ActivityWxLoginBinding;
+import com.ixlevio.ui.vm.WXLoginViewModel;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+
+public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding, WXLoginViewModel> {
+
+    @Override
+    public int initContentView() {
+        return R.layout.activity_wx_login;
+    }
+
+    @Override
+    public int initVariableId() {
+        // binding variable id of the view model
+        return 1;
+    }
+
+    @Override
+    public WXLoginViewModel initViewModel() {
+        return new WXLoginViewModel(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlevio.ui.widget.play;
+
+/**
+ * 点播视频信息
+ */
+public class VodRspData {
+}
