@@ -51,7 +51,8 @@ public class AarTool {
         Files.createDirectories(classes);
         for (Path aar : aars) {
             String n = aar.getFileName().toString();
-            Path dir = into.resolve(n.substring(0, n.length() - 4));
+            // the group's last part keeps apart artifacts of one name, e.g. arch core and lifecycle "runtime"
+            Path dir = into.resolve(aar.getParent().getParent().getParent().getFileName() + "-" + n.substring(0, n.length() - 4));
             dirs.add(dir);
             Path stamp = dir.resolve(".unpacked");
             if (Files.exists(stamp)) continue;
@@ -144,6 +145,7 @@ public class AarTool {
         cmd.add(p.getProperty("res"));
         for (Path l : libs) if (Files.isDirectory(l.resolve("res"))) { cmd.add("-S"); cmd.add(l.resolve("res").toString()); }
         if (Files.isDirectory(Paths.get(p.getProperty("assets")))) { cmd.add("-A"); cmd.add(p.getProperty("assets")); }
+        for (Path l : libs) if (Files.isDirectory(l.resolve("assets"))) { cmd.add("-A"); cmd.add(l.resolve("assets").toString()); }
         cmd.addAll(Arrays.asList("-J", gen.toString(), "-F", p.getProperty("resourceApk"), "--output-text-symbols", symbols.toString()));
         Files.write(target.resolve("aar/aapt-command.txt"), cmd);
         Process pr = new ProcessBuilder(cmd).inheritIO().start();

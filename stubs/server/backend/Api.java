@@ -267,6 +267,7 @@ final class Api {
         u.imToken = hex(16);
         u.headImgUrl = defaultHead;
         users.put(u.id, u);
+        com.netease.nimlib.sdk.NimServer.createUser(u.accid, u.imToken, u.userName, u.headImgUrl);
         return u;
     }
 
@@ -663,6 +664,7 @@ final class Api {
             if (r.has("province")) u.province = r.f("province");
             if (r.has("city")) u.city = r.f("city");
             if (r.file("headImg") != null) u.headImgUrl = store(r.file("headImg"));
+            com.netease.nimlib.sdk.NimServer.createUser(u.accid, u.imToken, u.userName, u.headImgUrl);
             return u.headImgUrl;
         });
         get("my/changeMobile/{mobile}/{code}", r -> {
@@ -1017,6 +1019,7 @@ final class Api {
         get("chatroom/mute/{roomId}/{mute}", r -> {
             Course c = courses.values().stream().filter(x -> x.roomId.equals(r.p("roomId"))).findFirst().orElseThrow(() -> fail("聊天室不存在"));
             ownCourse(r.user, c.id).muted = r.pi("mute") == 1 ? 1 : 0;
+            com.netease.nimlib.sdk.NimServer.muteRoom(c.roomId, c.muted == 1);
             return null;
         });
 

@@ -1,0 +1,15 @@
+// Stand-in for the Netease IM SDK types that the in-tree SDK fragments call (the SDK isn't served by any registry): only the members they call.
+package com.netease.nimlib.sdk.rts.model;
+
+import com.netease.nimlib.rts.RTSSessionInfo;
+import com.netease.nimlib.sdk.rts.constant.RTSEventType;
+
+public class RTSCommonEvent {
+    public final RTSEventType type;
+    public final RTSSessionInfo sessionInfo;
+
+    public RTSCommonEvent(RTSEventType type, RTSSessionInfo sessionInfo) {
+        this.type = type;
+        this.sessionInfo = sessionInfo;
+    }
+}

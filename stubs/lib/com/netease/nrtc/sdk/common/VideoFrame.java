@@ -1,0 +1,6 @@
+// Stand-in for the Netease RTC SDK internals that the in-tree SDK fragments call (the SDK isn't served by any registry): only the members they call.
+package com.netease.nrtc.sdk.common;
+
+public class VideoFrame {
+    public byte[] data;
+}
