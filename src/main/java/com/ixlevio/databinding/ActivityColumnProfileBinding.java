@@ -1,5 +1,6 @@
 package com.ixlevio.databinding;
 
+import jp.wasabeef.richeditor.RichEditor;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;

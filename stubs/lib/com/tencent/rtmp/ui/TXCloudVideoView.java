@@ -15,4 +15,10 @@ public class TXCloudVideoView extends FrameLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
     }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
 }

@@ -13,8 +13,11 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// The SDK fragments need no app: a plain Application keeps the app's start-up out of these tests.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class AntiSpamManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

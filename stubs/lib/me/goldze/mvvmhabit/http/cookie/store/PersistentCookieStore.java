@@ -15,18 +15,22 @@ import okhttp3.HttpUrl;
 
 /** Cookies per host, kept in SharedPreferences as Set-Cookie lines so they survive restarts. */
 public class PersistentCookieStore implements CookieStore {
-    private final SharedPreferences prefs;
+    private final Context context;
     private final Map<String, Map<String, Cookie>> hosts = new HashMap<>();
 
     public PersistentCookieStore(Context context) {
-        prefs = context.getSharedPreferences("cookie_prefs", Context.MODE_PRIVATE);
+        this.context = context;
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences("cookie_prefs", Context.MODE_PRIVATE);
     }
 
     private Map<String, Cookie> forHost(HttpUrl url) {
         Map<String, Cookie> cookies = hosts.get(url.host());
         if (cookies == null) {
             cookies = new LinkedHashMap<>();
-            for (String line : prefs.getString(url.host(), "").split("\n")) {
+            for (String line : prefs().getString(url.host(), "").split("\n")) {
                 Cookie cookie = Cookie.parse(url, line);
                 if (cookie != null) {
                     cookies.put(key(cookie), cookie);
@@ -55,7 +59,7 @@ public class PersistentCookieStore implements CookieStore {
         for (Cookie cookie : stored.values()) {
             lines.append(cookie).append('\n');
         }
-        prefs.edit().putString(url.host(), lines.toString()).apply();
+        prefs().edit().putString(url.host(), lines.toString()).apply();
     }
 
     @Override
