@@ -8,8 +8,22 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.ixlevio.entity.My;
+import com.ixlevio.service.CommonService;
+import com.ixlevio.service.MyService;
+import com.ixlevio.service.TeacherService;
+import com.ixlevio.ui.entity.LoginResult;
+import com.ixlevio.utils.SharedPreferencesClient;
 import com.ixlevio.utils.http.RetrofitUtil;
 
+import me.goldze.mvvmhabit.http.BaseResponse;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import com.bumptech.glide.request.target.ViewTarget;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +54,16 @@ public abstract class AppTest {
         });
     }
 
+    /** Each test is a new process on Android: the app's start-up sets Glide's view tag id once per process. */
+    @After
+    public void endProcess() throws Exception {
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : Boolean.FALSE);
+        }
+    }
+
     /** Idles the main looper until the condition holds (RxJava results arrive on the main thread). */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -50,6 +76,34 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs a user in as the mobile login does: tokens, IM account, uid and the profile saved as the app saves them. */
+    public static My loginAs(String mobile) {
+        CommonService common = RetrofitUtil.createServiceNoProxy(CommonService.class);
+        common.sendSMSCode(mobile).toBlocking().first();
+        LoginResult login = common.mobileLogin(mobile, BackendServer.smsCode(mobile)).toBlocking().first().getResult();
+        SharedPreferencesClient.saveToken(login.getToken().getAccessToken(), login.getToken().getRefreshToken());
+        SharedPreferencesClient.saveIM(login.getImAccid(), login.getImToken());
+        SharedPreferencesClient.saveUid("" + login.getToken().getUserId());
+        return refreshMy();
+    }
+
+    /** Fetches and saves the logged-in user's profile, as the app does after login. */
+    public static My refreshMy() {
+        My my = RetrofitUtil.createService(MyService.class).my().toBlocking().first().getResult();
+        SharedPreferencesClient.saveMy(my);
+        return my;
+    }
+
+    /** Certifies the logged-in user as a lecturer with a live room of the given name. */
+    public static My becomeLecturer(String roomName) {
+        MediaType text = MediaType.parse("multipart/form-data");
+        BaseResponse<String> answer = RetrofitUtil.createService(TeacherService.class).auth(RequestBody.create(text, "1"),
+                RequestBody.create(text, roomName), null, RequestBody.create(text, roomName), RequestBody.create(text, "intro"),
+                RequestBody.create(text, "1"), RequestBody.create(text, "13800000000"), null, null, null).toBlocking().first();
+        assertEquals(answer.getMessage(), 0, answer.getCode());
+        return refreshMy();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -21,4 +21,10 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(startup).getNextStartedActivity();
         assertEquals(AppGuideActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void lecturerHelperCertifies() {
+        loginAs("13900000001");
+        assertTrue(becomeLecturer("room").getLecturerId() > 0);
+    }
 }
