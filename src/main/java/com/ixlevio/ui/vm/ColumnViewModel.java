@@ -21,7 +21,7 @@ import com.ixlevio.ui.activity.ColumnActivity;
 import com.ixlevio.ui.activity.CourseAllActivity;
 import com.ixlevio.ui.activity.PurchaseActivity;
 import com.ixlevio.ui.widget.ShareContentCustomizeIxlevio;
-import com.ixlevio.ui.widget.TextViewNetworkImageGetter;
+import com.ixlevio.ui.widget.HtmlImageGetter;
 import com.ixlevio.utils.GlideUtil;
 import com.ixlevio.utils.SweetAlertDialogUtil;
 import com.ixlevio.utils.http.RetrofitUtil;
@@ -228,7 +228,7 @@ public class ColumnViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(dataString)) {
             TextView textview = (TextView) view;
             textview.setText(Html.fromHtml(dataString,
-                    new TextViewNetworkImageGetter(AppApplication.getContext(), textview), null));
+                    new HtmlImageGetter(AppApplication.getContext(), textview), null));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.ixlevio.service.CourseService;
 import com.ixlevio.ui.activity.CourseActivity;
 import com.ixlevio.ui.activity.InvitationCardActivity;
 import com.ixlevio.ui.widget.ShareContentCustomizeIxlevio;
-import com.ixlevio.ui.widget.TextViewNetworkImageGetter;
+import com.ixlevio.ui.widget.HtmlImageGetter;
 import com.ixlevio.utils.GlideUtil;
 import com.ixlevio.utils.http.RetrofitUtil;
 
@@ -259,7 +259,7 @@ public class CourseViewModel extends BaseViewModel {
     public static void convertTextViewHtml(View view, String convertTextViewHtml) {
         if (!TextUtils.isEmpty(convertTextViewHtml)) {
             TextView textView = (TextView) view;
-            TextViewNetworkImageGetter htmlImageGetter = new TextViewNetworkImageGetter(AppApplication.getContext(), textView);
+            HtmlImageGetter htmlImageGetter = new HtmlImageGetter(AppApplication.getContext(), textView);
             Spanned htmlSpanned = Html.fromHtml(convertTextViewHtml, htmlImageGetter, null);
             textView.setText(htmlSpanned);
         }

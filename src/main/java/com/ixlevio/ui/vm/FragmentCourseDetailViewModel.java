@@ -31,7 +31,7 @@ import com.ixlevio.ui.activity.PurchaseActivity;
 import com.ixlevio.ui.activity.TeacherActivity;
 import com.ixlevio.ui.widget.ConfirmDialog;
 import com.ixlevio.ui.widget.ShareContentCustomizeIxlevio;
-import com.ixlevio.ui.widget.TextViewNetworkImageGetter;
+import com.ixlevio.ui.widget.HtmlImageGetter;
 import com.ixlevio.utils.GlideUtil;
 import com.ixlevio.utils.SweetAlertDialogUtil;
 import com.ixlevio.utils.Tool;
@@ -433,7 +433,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(html)) {
             TextView view = (TextView) textView;
             view.setText(Html.fromHtml(html,
-                    new TextViewNetworkImageGetter(AppApplication.getContext(), view), null));
+                    new HtmlImageGetter(AppApplication.getContext(), view), null));
         }
     }
 
