@@ -1,32 +1,19 @@
 package com.ixlevio.ui.widget.im.imageview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.ixlevio.ui.widget.RoundImageView;
 
 /**
  * 圆形头像
  */
-public class HeadImageView extends ImageView {
-    private final Path circle = new Path();
-
+public class HeadImageView extends RoundImageView {
     public HeadImageView(Context context) {
         super(context);
     }
 
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        circle.reset();
-        circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(circle);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
