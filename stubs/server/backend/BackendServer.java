@@ -11,7 +11,8 @@
  *
  * Use from code: BackendServer.start() (port 0, sets the system property ixlevio.server.url that
  * RetrofitUtil.init reads), baseUrl(), smsCode(mobile) (no SMS gateway: codes are also printed to
- * System.out), setTokenLifetime(millis), stop() (a later start() begins with fresh state).
+ * System.out), setTokenLifetime(millis), appLogs(), pushDevices(userId), stop() (a later start() begins
+ * with fresh state).
  * Reference data comes from seed.json beside this file (class path, else stubs/server/backend/).
  *
  * Alone, from the project root (prints the base URL and runs until killed):
@@ -33,9 +34,11 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -92,6 +95,20 @@ public final class BackendServer {
     /** How long new access tokens stay valid (refresh tokens last 30 days). */
     public static void setTokenLifetime(long millis) {
         tokenLifetime = millis;
+    }
+
+    /** The reports the app has sent to common/appLog, oldest first. */
+    public static List<Map<String, Object>> appLogs() {
+        synchronized (api) {
+            return new ArrayList<>(api.appLogs);
+        }
+    }
+
+    /** The push channels ("deviceType:registration id") common/mobilePush holds for a user (0 = no user). */
+    public static Set<String> pushDevices(int userId) {
+        synchronized (api) {
+            return new HashSet<>(api.devices.getOrDefault(userId, Set.of()));
+        }
     }
 
     public static void main(String[] args) {

@@ -33,6 +33,7 @@ public class MemoryCache {
     public static void goLoginActivity() {
         SharedPreferencesClient.saveMy(null);
         Intent intent = new Intent(AppApplication.getContext(), LauncherActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppApplication.getContext().startActivity(intent);
     }
 

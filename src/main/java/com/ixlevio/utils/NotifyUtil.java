@@ -54,7 +54,7 @@ public class NotifyUtil {
         PreferencesUtils.putInt(context, "push_target_id", message.getTargetId());
 
         if (isAppAlive(context, "com.ixlevio")) {
-            context.startActivity(new Intent(context, MainActivity.class));
+            context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
             Intent i = context.getPackageManager().getLaunchIntentForPackage("com.ixlevio");
             // NEW_TASK allows starting from a non-activity context; RESET_TASK_IF_NEEDED brings

@@ -79,6 +79,7 @@ public class RetrofitUtil {
             SharedPreferencesClient.saveUid("");
             // 跳转到登录页
             Intent goLogin = new Intent(context, WXLoginActivity.class);
+            goLogin.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(goLogin);
         }
     };
