@@ -368,7 +368,7 @@ final class Api {
     Map<String, Object> my(User u) {
         Lecturer l = lecturers.get(u.lecturerId);
         return m("id", u.id, "accid", u.accid, "token", u.imToken, "userName", u.userName, "headImgUrl", u.headImgUrl,
-                "telphone", u.mobile, "age", u.age, "province", u.province, "city", u.city, "lecturerId", u.lecturerId,
+                "telphone", u.mobile, "age", u.age, "province", u.province, "city", u.city, "lecturerId", u.lecturerId > 0 ? u.lecturerId : null,
                 "liveRoomId", l == null ? null : l.userCode, "liveRoomName", l == null ? null : l.liveRoomName,
                 "liveRoomLogo", l == null ? null : l.headUrl, "description", l == null ? null : l.intro,
                 "courses", l == null ? 0 : (int) coursesOf(l.id).count(), "videos", u.videos.size(),
@@ -557,7 +557,12 @@ final class Api {
                 boolean mine = type == 1 ? u.lecturerId > 0 && e.lecturerId() == u.lecturerId : e.userId() == u.id;
                 if (mine && seen.add(type == 1 ? e.userId() : e.lecturerId())) rows.add(e);
             }
-        } // 3: the blacklist is kept on the IM side; no REST call adds to it
+        } else if (type == 3) { // 3: the blacklist is kept on the IM side
+            List<User> blocked = com.netease.nimlib.sdk.NimServer.blocked(u.accid).stream()
+                    .flatMap(a -> users.values().stream().filter(x -> a.equals(x.accid))).collect(Collectors.toList());
+            return m("total", blocked.size(), "members", page(blocked.stream().map(p -> m("userId", p.accid,
+                    "userName", p.userName, "headUrl", p.headImgUrl, "isBlackList", 1)), size, no));
+        }
         List<Map<String, Object>> list = page(rows.stream().map(e -> {
             User p = users.get(type == 1 ? e.userId() : lecturers.get(e.lecturerId()).userId);
             Lecturer l = lecturers.get(e.lecturerId());

@@ -184,6 +184,11 @@ public final class NimServer {
         return done(null);
     }
 
+    /** The accounts the given account has blocked, for the app's backend. */
+    public static synchronized List<String> blocked(String accid) {
+        return blacklists.containsKey(accid) ? new ArrayList<>(blacklists.get(accid)) : new ArrayList<String>();
+    }
+
     // ---- one-to-one messages
 
     private static String key(String a, String b) {
