@@ -1,0 +1,221 @@
+package com.ixlevio.learner;
+
+import android.content.Intent;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixlevio.R;
+import com.ixlevio.databinding.ActivityCourseBinding;
+import com.ixlevio.databinding.FragmentCourseChatBinding;
+import com.ixlevio.entity.Courses;
+import com.ixlevio.service.BoardcastService;
+import com.ixlevio.service.CommonService;
+import com.ixlevio.service.IMService;
+import com.ixlevio.service.OrderService;
+import com.ixlevio.service.TeacherService;
+import com.ixlevio.ui.activity.CourseActivity;
+import com.ixlevio.ui.fragment.CourseDetailFragment;
+import com.ixlevio.ui.vm.CourseChatViewModel;
+import com.ixlevio.ui.vm.FragmentCourseDetailViewModel;
+import com.ixlevio.ui.widget.videoupload.TXUGCPublish;
+import com.ixlevio.ui.widget.videoupload.TXUGCPublishTypeDef;
+import com.ixlevio.utils.IMSDK;
+import com.ixlevio.utils.http.RetrofitUtil;
+import com.tencent.rtmp.TXLivePlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19 watch, J20 enrol, J24 chat, J25 like, J26 tip on the course screen. */
+public class CourseTest extends LearnerTest {
+    private CourseActivity activity;
+    private CourseDetailFragment detail;
+
+    private void open(Courses courses) {
+        activity = start(CourseActivity.class, new Intent().putParcelableArrayListExtra("entity", list(courses)));
+        detail = field(activity, "courseDetailFragment");
+        waitFor(() -> !detail().btnName.get().isEmpty());
+    }
+
+    /** Each test is a fresh process: no one is signed in to IM yet. */
+    @Before
+    public void imSignedOut() {
+        IMSDK.logoutIM();
+    }
+
+    private FragmentCourseDetailViewModel detail() {
+        return field(detail, "viewModel");
+    }
+
+    private void play() {
+        click(field(detail, "binding"), "mboundView15");
+    }
+
+    @Test
+    public void watchLiveClassCountsTheWatch() {
+        lecturer();
+        Courses live = course("Live class", 0, 0, 0, "", 0);
+        String pushUrl = RetrofitUtil.createService(BoardcastService.class).boardcastStart(live.getId(), 1).toBlocking().first().getResult();
+        loginAs(mobile());
+        RetrofitUtil.createService(OrderService.class).orderCreate(0, 1, live.getId(), 1, null, null, null, null).toBlocking().first();
+        open(live);
+        assertEquals("进入直播", detail().btnName.get());
+        play();
+        ActivityCourseBinding binding = field(activity, "binding");
+        TXLivePlayer player = field(binding.courseVideoPlayer, "player");
+        assertTrue(player.isPlaying());
+        assertTrue(pushUrl.startsWith(player.url));
+        waitFor(() -> read(live.getId()).getWatched() == 1);
+    }
+
+    @Test
+    public void replayNeedsAnUploadedVideo() throws Exception {
+        lecturer();
+        Courses bare = course("No video", 0, 0, 0, "", 0), taped = course("Taped", 0, 0, 0, "", 0);
+        for (Courses c : new Courses[]{bare, taped}) {
+            RetrofitUtil.createService(BoardcastService.class).boardcastStart(c.getId(), 1).toBlocking().first();
+            RetrofitUtil.createService(BoardcastService.class).boardcastEnd(c.getId()).toBlocking().first();
+        }
+        TXUGCPublishTypeDef.TXPublishResult[] done = new TXUGCPublishTypeDef.TXPublishResult[1];
+        TXUGCPublish publish = new TXUGCPublish(RuntimeEnvironment.getApplication(), null);
+        publish.setListener(new TXUGCPublishTypeDef.ITXVideoPublishListener() {
+            public void onPublishProgress(long uploaded, long total) {
+            }
+
+            public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
+                done[0] = result;
+            }
+        });
+        TXUGCPublishTypeDef.TXPublishParam param = new TXUGCPublishTypeDef.TXPublishParam();
+        param.signature = RetrofitUtil.createService(CommonService.class).tencentVideoSignature().toBlocking().first().getResult();
+        File video = File.createTempFile("class", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        param.videoPath = video.getPath();
+        assertEquals(0, publish.publishVideo(param));
+        waitFor(() -> done[0] != null);
+        RetrofitUtil.createService(TeacherService.class).courseUpload(taped.getId(), done[0].videoId, done[0].videoURL).toBlocking().first();
+        loginAs(mobile());
+        for (Courses c : new Courses[]{bare, taped})
+            RetrofitUtil.createService(OrderService.class).orderCreate(0, 1, c.getId(), 1, null, null, null, null).toBlocking().first();
+
+        open(bare);
+        assertEquals("观看回放", detail().btnName.get());
+        play();
+        assertEquals("讲师未上传视频", ShadowToast.getTextOfLatestToast());
+
+        open(taped);
+        play();
+        ActivityCourseBinding binding = field(activity, "binding");
+        TXLivePlayer player = field(binding.courseVideoPlayer, "player");
+        assertEquals(done[0].videoURL, player.url);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void enrolFreeOrUnlockWithPassword() {
+        lecturer();
+        Courses free = course("Free", 0, 0, 0, "", 0), locked = course("Locked", 1, 9.9, 1, "secret", 0);
+        Courses bound = course("Bound", 1, 5, 0, "", column("Bundle", 1, 20).getId());
+        loginAs(mobile());
+
+        open(free);
+        assertEquals("立即报名", detail().btnName.get());
+        play();
+        waitFor(() -> detail().course.get().getIsEnroll() == 1);
+        assertEquals("即将开始", detail().btnName.get());
+
+        open(bound);
+        play();
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("该课程需要购买Bundle专栏"));
+
+        open(locked);
+        unlock("wrong");
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("播放密码不正确"));
+        assertEquals("立即报名", detail().btnName.get());
+        unlock("secret");
+        waitFor(() -> detail().course.get().getIsEnroll() == 1);
+        assertEquals(1, read(locked.getId()).getIsEnroll());
+    }
+
+    private void unlock(String password) {
+        play();
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.widget_confirm_dialog_type_pwd).performClick();
+        ((EditText) dialog.findViewById(R.id.widget_confirm_dialog_pwd)).setText(password);
+        dialog.findViewById(R.id.widget_confirm_dialog_valid_btn).performClick();
+    }
+
+    /** A learner enrolled in the given courses, on the first one's screen. */
+    private void enrolAndOpen(Courses... courses) {
+        loginAs(mobile());
+        for (Courses c : courses)
+            RetrofitUtil.createService(OrderService.class).orderCreate(0, 1, c.getId(), 1, null, null, null, null).toBlocking().first();
+        open(courses[0]);
+        waitFor(IMSDK::isOnline);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CourseChatViewModel chat() {
+        return field(field(activity, "courseChatFragment"), "viewModel");
+    }
+
+    private FragmentCourseChatBinding chatBinding() {
+        return field(field(activity, "courseChatFragment"), "binding");
+    }
+
+    @Test
+    public void chatInTheCourseRoom() {
+        lecturer();
+        Courses course = course("Chat", 0, 0, 0, "", 0), muted = course("Muted", 0, 0, 0, "", 0);
+        RetrofitUtil.createService(IMService.class).chatRoomMute(read(muted.getId()).getRoomId(), 1).toBlocking().first();
+        enrolAndOpen(course, muted);
+        click(chatBinding(), "chatContentSendBtn");
+        assertEquals("请输入要发送的内容", ShadowToast.getTextOfLatestToast());
+        for (String text : new String[]{"hello", "second"}) {
+            chat().input.set(text);
+            click(chatBinding(), "chatContentSendBtn");
+        }
+        assertEquals(2, chatBinding().recyclerView.getAdapter().getItemCount());
+        assertEquals("", chat().input.get());
+
+        open(course); // the room's history shows on a new visit
+        waitFor(() -> chatBinding().recyclerView.getAdapter().getItemCount() == 2);
+
+        open(muted);
+        waitFor(() -> !chat().enableSendMsg);
+        chat().input.set("hi");
+        click(chatBinding(), "chatContentSendBtn");
+        assertEquals("禁止发言", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void likeAndTip() {
+        lecturer();
+        Courses course = course("Likeable", 0, 0, 0, "", 0);
+        enrolAndOpen(course);
+        click(chatBinding(), "courseChatGoodImg");
+        waitFor(() -> "1".equals(chat().goodNums.get()));
+        assertEquals(1, read(course.getId()).getIsGood());
+
+        click(chatBinding(), "mboundView1");
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        dialog.findViewById(R.id.widget_reward_submit).performClick();
+        assertEquals("请输入打赏金额", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.widget_reward_price_5).performClick();
+        dialog.findViewById(R.id.widget_reward_submit).performClick();
+        waitFor(() -> chat().payEntity != null);
+        assertTrue(chat().payEntity.getOrderNo().length() > 0);
+    }
+}
