@@ -2,6 +2,9 @@ package com.ixlevio.learner;
 
 import android.content.Intent;
 
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +19,7 @@ import com.ixlevio.service.IMService;
 import com.ixlevio.service.OrderService;
 import com.ixlevio.service.TeacherService;
 import com.ixlevio.ui.activity.CourseActivity;
+import com.ixlevio.ui.activity.InvitationCardActivity;
 import com.ixlevio.ui.fragment.CourseDetailFragment;
 import com.ixlevio.ui.vm.CourseChatViewModel;
 import com.ixlevio.ui.vm.FragmentCourseDetailViewModel;
@@ -28,6 +32,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,5 +222,35 @@ public class CourseTest extends LearnerTest {
         dialog.findViewById(R.id.widget_reward_submit).performClick();
         waitFor(() -> chat().payEntity != null);
         assertTrue(chat().payEntity.getOrderNo().length() > 0);
+    }
+
+    @Test
+    public void shareCourseCopiesLinkOrMakesCard() {
+        lecturer();
+        Courses course = course("Shared", 0, 0, 0, "", 0);
+        loginAs(mobile());
+        open(course);
+        String url = read(course.getId()).getShareUrl();
+        ShadowAlertDialog menu = shareMenu();
+        assertEquals("复制链接", menu.getItems()[0]);
+        menu.clickOnItem(0);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+
+        menu = shareMenu();
+        assertEquals("邀请卡", menu.getItems()[1]);
+        menu.clickOnItem(1);
+        Intent card = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InvitationCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(1, card.getIntExtra("targetType", 0));
+        assertEquals(course.getId(), card.getIntExtra("id", 0));
+    }
+
+    private ShadowAlertDialog shareMenu() {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(field(activity, "binding"), "mShareButton");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
