@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.ixlevio.databinding.FragmentCourseChatBinding;
 import com.ixlevio.entity.Courses;
 import com.ixlevio.service.BoardcastService;
 import com.ixlevio.service.CommonService;
+import com.ixlevio.service.CourseService;
 import com.ixlevio.service.IMService;
 import com.ixlevio.service.OrderService;
 import com.ixlevio.service.TeacherService;
@@ -82,6 +84,12 @@ public class CourseTest extends LearnerTest {
         TXLivePlayer player = field(binding.courseVideoPlayer, "player");
         assertTrue(player.isPlaying());
         assertTrue(pushUrl.startsWith(player.url));
+        ((View) field(field(binding.courseVideoPlayer, "controller"), "pageSwitch")).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(View.GONE, binding.courseToolbar.getVisibility());
+        activity.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, binding.courseToolbar.getVisibility());
         waitFor(() -> read(live.getId()).getWatched() == 1);
     }
 
@@ -133,7 +141,15 @@ public class CourseTest extends LearnerTest {
         lecturer();
         Courses free = course("Free", 0, 0, 0, "", 0), locked = course("Locked", 1, 9.9, 1, "secret", 0);
         Courses bound = course("Bound", 1, 5, 0, "", column("Bundle", 1, 20).getId());
-        loginAs(mobile());
+        Courses withdrawn = course("Withdrawn", 0, 0, 0, "", 0);
+        String learner = mobile();
+        loginAs(learner);
+        open(withdrawn);
+        loginAs(lecturerMobile);
+        RetrofitUtil.createService(CourseService.class).delete(withdrawn.getId()).toBlocking().first();
+        loginAs(learner);
+        play();
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("该课程或专栏已下架"));
 
         open(free);
         assertEquals("立即报名", detail().btnName.get());
@@ -163,8 +179,8 @@ public class CourseTest extends LearnerTest {
     }
 
     /** A learner enrolled in the given courses, on the first one's screen. */
-    private void enrolAndOpen(Courses... courses) {
-        loginAs(mobile());
+    private void enrolAndOpen(String learner, Courses... courses) {
+        loginAs(learner);
         for (Courses c : courses)
             RetrofitUtil.createService(OrderService.class).orderCreate(0, 1, c.getId(), 1, null, null, null, null).toBlocking().first();
         open(courses[0]);
@@ -183,9 +199,9 @@ public class CourseTest extends LearnerTest {
     @Test
     public void chatInTheCourseRoom() {
         lecturer();
-        Courses course = course("Chat", 0, 0, 0, "", 0), muted = course("Muted", 0, 0, 0, "", 0);
-        RetrofitUtil.createService(IMService.class).chatRoomMute(read(muted.getId()).getRoomId(), 1).toBlocking().first();
-        enrolAndOpen(course, muted);
+        Courses course = course("Chat", 0, 0, 0, "", 0);
+        String roomId = read(course.getId()).getRoomId(), learner = mobile();
+        enrolAndOpen(learner, course);
         click(chatBinding(), "chatContentSendBtn");
         assertEquals("请输入要发送的内容", ShadowToast.getTextOfLatestToast());
         for (String text : new String[]{"hello", "second"}) {
@@ -198,8 +214,10 @@ public class CourseTest extends LearnerTest {
         open(course); // the room's history shows on a new visit
         waitFor(() -> chatBinding().recyclerView.getAdapter().getItemCount() == 2);
 
-        open(muted);
-        waitFor(() -> !chat().enableSendMsg);
+        loginAs(lecturerMobile);
+        RetrofitUtil.createService(IMService.class).chatRoomMute(roomId, 1).toBlocking().first();
+        loginAs(learner);
+        waitFor(() -> "全体禁言".equals(ShadowToast.getTextOfLatestToast()));
         chat().input.set("hi");
         click(chatBinding(), "chatContentSendBtn");
         assertEquals("禁止发言", ShadowToast.getTextOfLatestToast());
@@ -209,7 +227,7 @@ public class CourseTest extends LearnerTest {
     public void likeAndTip() {
         lecturer();
         Courses course = course("Likeable", 0, 0, 0, "", 0);
-        enrolAndOpen(course);
+        enrolAndOpen(mobile(), course);
         click(chatBinding(), "courseChatGoodImg");
         waitFor(() -> "1".equals(chat().goodNums.get()));
         assertEquals(1, read(course.getId()).getIsGood());

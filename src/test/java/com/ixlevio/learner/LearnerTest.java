@@ -31,6 +31,7 @@ import static org.junit.Assert.assertNotNull;
 public abstract class LearnerTest extends AppTest {
     private static int seq;
     protected int lecturerId;
+    protected String lecturerMobile;
 
     protected static String mobile() {
         return String.format("1320000%04d", ++seq);
@@ -38,7 +39,7 @@ public abstract class LearnerTest extends AppTest {
 
     /** Logs in a new lecturer with a live room. */
     protected void lecturer() {
-        loginAs(mobile());
+        loginAs(lecturerMobile = mobile());
         lecturerId = becomeLecturer("room" + seq).getLecturerId();
     }
 
