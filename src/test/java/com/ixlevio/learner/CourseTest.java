@@ -1,10 +1,9 @@
 package com.ixlevio.learner;
 
-import android.content.Intent;
-
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.ixlevio.utils.IMSDK;
 import com.ixlevio.utils.http.RetrofitUtil;
 import com.tencent.rtmp.TXLivePlayer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -54,12 +52,6 @@ public class CourseTest extends LearnerTest {
         activity = start(CourseActivity.class, new Intent().putParcelableArrayListExtra("entity", list(courses)));
         detail = field(activity, "courseDetailFragment");
         waitFor(() -> !detail().btnName.get().isEmpty());
-    }
-
-    /** Each test is a fresh process: no one is signed in to IM yet. */
-    @Before
-    public void imSignedOut() {
-        IMSDK.logoutIM();
     }
 
     private FragmentCourseDetailViewModel detail() {

@@ -12,7 +12,10 @@ import com.ixlevio.entity.Course;
 import com.ixlevio.entity.Courses;
 import com.ixlevio.service.CourseService;
 import com.ixlevio.service.TeacherService;
+import com.ixlevio.utils.IMSDK;
 import com.ixlevio.utils.http.RetrofitUtil;
+
+import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -32,6 +35,12 @@ public abstract class LearnerTest extends AppTest {
     private static int seq;
     protected int lecturerId;
     protected String lecturerMobile;
+
+    /** Each test is a fresh process: no one is signed in to IM yet. */
+    @Before
+    public void imSignedOut() {
+        IMSDK.logoutIM();
+    }
 
     protected static String mobile() {
         return String.format("1320000%04d", ++seq);
