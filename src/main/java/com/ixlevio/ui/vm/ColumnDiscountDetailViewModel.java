@@ -125,7 +125,7 @@ public class ColumnDiscountDetailViewModel extends BaseViewModel {
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
         String columnTitle = "星河学堂优惠券-" + columnName;
-        String shareText = "您有一张优惠" + new BigDecimal(discount).multiply(new BigDecimal(100, new MathContext(2))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue() + "%的课程优惠券尚未领取，请点击领取。";
+        String shareText = "您有一张优惠" + BigDecimal.valueOf(discount).multiply(new BigDecimal(100, new MathContext(2))).setScale(2, BigDecimal.ROUND_DOWN).doubleValue() + "%的课程优惠券尚未领取，请点击领取。";
         String imageUrl = shareAllUrl;
 
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeIxlevio(bitmap,columnTitle,shareText,imageUrl));

@@ -88,7 +88,7 @@ public class ColumnDiscountAdapter extends RecyclerView.Adapter<ColumnDiscountAd
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Coupon coupon = datas.get(position);
 
-        BigDecimal bigDecimal = new BigDecimal(coupon.getDiscount()).multiply(new BigDecimal(100, new MathContext(2)))
+        BigDecimal bigDecimal = BigDecimal.valueOf(coupon.getDiscount()).multiply(new BigDecimal(100, new MathContext(2)))
                 .setScale(2, BigDecimal.ROUND_DOWN);
         holder.getDistributionRate().setText(bigDecimal.doubleValue() + "%");
         holder.getDiscountNum().setText("生成数量 ：" + coupon.getTotalNo() + "张");

@@ -152,7 +152,7 @@ public class ColumnDiscountDetailAdapter extends RecyclerView.Adapter<ColumnDisc
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
         String title = "青禾学堂优惠券-" + columnName;
-        String content = "您有一张优惠" + new BigDecimal(discount).multiply(new BigDecimal(100, new MathContext(2)))
+        String content = "您有一张优惠" + BigDecimal.valueOf(discount).multiply(new BigDecimal(100, new MathContext(2)))
                 .setScale(2, BigDecimal.ROUND_DOWN).doubleValue() + "%的课程优惠券尚未领取，请点击领取。";
         String customUrl = coupons.getShareUrl();
         oks.setShareContentCustomizeCallback(new ShareContentCustomizeIxlevio(bitmap, title, content, customUrl));
