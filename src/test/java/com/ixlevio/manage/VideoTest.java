@@ -149,6 +149,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> "校验失败".equals(text(item(b.videoUploadRecyclerView, 0), R.id.video_upload_item_progress_state)));
 
         loginAs("13600000622");
+        while (shadowOf(upload).getNextStartedActivity() != null) ; // the app's exit to its login screen
         click(b, "mboundView2");
         assertEquals(78, shadowOf(upload).getNextStartedActivityForResult().requestCode);
         assertTrue(!service.isUploading());

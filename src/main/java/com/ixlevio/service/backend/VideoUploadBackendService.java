@@ -194,6 +194,7 @@ public class VideoUploadBackendService extends Service {
                                     refreshNotification(true);
                                     sendBroadcast();
                                     uploadEntity = null;
+                                    uploading = false;
                                 } else {
                                     changeProgressDesc("校验成功，准备上传");
                                     refreshNotification(false);
@@ -209,6 +210,7 @@ public class VideoUploadBackendService extends Service {
                             refreshNotification(true);
                             sendBroadcast();
                             uploadEntity = null;
+                            uploading = false;
                         }
                     });
         }
