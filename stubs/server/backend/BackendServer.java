@@ -260,7 +260,15 @@ public final class BackendServer {
 
     // ---- responses ------------------------------------------------------------------------------
 
+    private static final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** Requests being answered right now. */
+    public static int busy() {
+        return busy.get();
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try (ex) {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
@@ -280,6 +288,8 @@ public final class BackendServer {
             } else {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ex, path)).getBytes(UTF_8));
             }
+        } finally {
+            busy.decrementAndGet();
         }
     }
 

@@ -57,6 +57,11 @@ public abstract class AppTest {
     /** Each test is a new process on Android: the app's start-up sets Glide's view tag id once per process. */
     @After
     public void endProcess() throws Exception {
+        // Answers still on their way are delivered to this test's screens, not to the next test's start-up.
+        for (int quiet = 0; quiet < 5; quiet = BackendServer.busy() == 0 ? quiet + 1 : 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);

@@ -160,7 +160,7 @@ public class MyJobsTest extends MyJobs {
         b.sendValidCodeBtn.performClick();
         waitFor(() -> "发送成功".equals(toast()));
         assertFalse(b.sendValidCodeBtn.isEnabled());
-        assertTrue(b.sendValidCodeBtn.getText().toString().endsWith(" 秒"));
+        waitFor(() -> b.sendValidCodeBtn.getText().toString().endsWith(" 秒"));
         code.setText(BackendServer.smsCode("13300000333"));
         submit.performClick();
         waitFor(() -> dialogTexts().contains("绑定成功"));
