@@ -137,6 +137,9 @@ final class Api {
             throw new IllegalStateException("seed.json not found", e);
         }
         for (Tpl t : seed.cardTemplates) t.cardUrl = image("card" + t.cardId + ".png", 180, 320, Color.decode(t.color));
+        byte[] apk = new byte[64 * 1024]; // a small generated package behind the seeded download link
+        rnd.nextBytes(apk);
+        files.put("app.apk", new Upload("app.apk", apk));
         if (seed.appVersion != null && !seed.appVersion.downloadUrl.contains("://"))
             seed.appVersion.downloadUrl = root + seed.appVersion.downloadUrl;
         defaultCover = image("cover.png", 640, 360, Color.GRAY);

@@ -11,7 +11,7 @@
  *
  * Use from code: BackendServer.start() (port 0, sets the system property ixlevio.server.url that
  * RetrofitUtil.init reads), baseUrl(), smsCode(mobile) (no SMS gateway: codes are also printed to
- * System.out), setTokenLifetime(millis), stop() (a later start() begins with fresh state).
+ * System.out), setTokenLifetime(millis), publishApp(versionNo, version, desc), stop() (a later start() begins with fresh state).
  * Reference data comes from seed.json beside this file (class path, else stubs/server/backend/).
  *
  * Alone, from the project root (prints the base URL and runs until killed):
@@ -92,6 +92,17 @@ public final class BackendServer {
     /** How long new access tokens stay valid (refresh tokens last 30 days). */
     public static void setTokenLifetime(long millis) {
         tokenLifetime = millis;
+    }
+
+    /** Publishes an app version (versionNo, name, description) at the generated package's link; returns the old number. */
+    public static int publishApp(int versionNo, String version, String desc) {
+        synchronized (api) {
+            int old = api.seed.appVersion.versionNo;
+            api.seed.appVersion.versionNo = versionNo;
+            api.seed.appVersion.version = version;
+            api.seed.appVersion.versionDesc = desc;
+            return old;
+        }
     }
 
     public static void main(String[] args) {

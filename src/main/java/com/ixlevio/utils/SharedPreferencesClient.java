@@ -76,6 +76,7 @@ public class SharedPreferencesClient {
      */
     public static void saveAppVersionIgnore(int versionCode) {
         saveString(SharedPreferencesClient.APP_VERSION_IGNORE, versionCode + "");
+        MemoryCache.saveCache(APP_VERSION_IGNORE, versionCode); // cached as a number, as load() does and readers expect
     }
 
     /**
