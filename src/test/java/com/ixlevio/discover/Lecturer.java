@@ -1,5 +1,11 @@
 package com.ixlevio.discover;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixlevio.AppTest;
 import com.ixlevio.entity.Course;
 import com.ixlevio.service.BoardcastService;
 import com.ixlevio.service.CourseService;
@@ -12,9 +18,11 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A lecturer's data, made through the app's services as its create screens call them (logged in as that lecturer). */
 final class Lecturer {
@@ -28,6 +36,38 @@ final class Lecturer {
     /** The time the given number of hours from now, as the create-course screen sends it. */
     static String inHours(int hours) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * 3600_000L));
+    }
+
+    /** Certifies the logged-in user as a lecturer of the given category, as the certification screen sends it. */
+    static void certify(String roomName, int categoryId) {
+        BaseResponse<String> answer = RetrofitUtil.createService(TeacherService.class).auth(text("1"), text(roomName), null,
+                text(roomName), text("intro"), text(String.valueOf(categoryId)), text("13800000000"), null, null, null)
+                .toBlocking().first();
+        assertEquals(answer.getMessage(), 0, answer.getCode());
+        AppTest.refreshMy();
+    }
+
+    /** The view showing exactly this text under root (laid out first), or null. */
+    static View shown(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return find(root, text);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view holding the view that shows this text. */
+    static void click(View root, String text) {
+        View v = shown(root, text);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** As CreateCourseViewModel creates a course: free when price is 0, no password, no column, no image. */

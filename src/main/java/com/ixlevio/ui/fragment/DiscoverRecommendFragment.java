@@ -224,7 +224,7 @@ public class DiscoverRecommendFragment extends BaseFragment<FragmentDiscoverReco
             public void onClick(View v) {
                 if (discoverRecommend.getCategories() != null &&  discoverRecommend.getCategories().size() != 0){
                     categoryIntent.putParcelableArrayListExtra("category", (ArrayList<? extends Parcelable>) discoverRecommend.getCategories());
-                    categoryIntent.putExtra("item",0);
+                    categoryIntent.putExtra("item",4);
                     startActivity(categoryIntent);
                 }
             }
