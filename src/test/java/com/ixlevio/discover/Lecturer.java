@@ -70,6 +70,18 @@ final class Lecturer {
         v.performClick();
     }
 
+    /** A view of the activity's data binding, by the binding's field name. */
+    static View bound(android.app.Activity activity, String name) {
+        try {
+            java.lang.reflect.Field field = me.goldze.mvvmhabit.base.BaseActivity.class.getDeclaredField("binding");
+            field.setAccessible(true);
+            Object binding = field.get(activity);
+            return (View) binding.getClass().getField(name).get(binding);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** As CreateCourseViewModel creates a course: free when price is 0, no password, no column, no image. */
     static Course course(String title, String openTime, double price) {
         BaseResponse<Course> answer = RetrofitUtil.createService(CourseService.class).create(text(title), text(openTime),
