@@ -92,7 +92,7 @@ public class StartTest extends AppTest {
     }
 
     /** The intent the WeChat app sends back to WXEntryActivity with a response, as the SDK's handleIntent reads it. */
-    static Intent fromWeChat(BaseResp resp) {
+    public static Intent fromWeChat(BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         return new Intent(app(), WXEntryActivity.class).putExtras(extras)

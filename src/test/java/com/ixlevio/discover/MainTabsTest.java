@@ -1,5 +1,6 @@
 package com.ixlevio.discover;
 
+import com.ixlevio.ListedServicesShadow;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;

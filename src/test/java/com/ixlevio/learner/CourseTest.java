@@ -26,7 +26,11 @@ import com.ixlevio.ui.vm.CourseChatViewModel;
 import com.ixlevio.ui.vm.FragmentCourseDetailViewModel;
 import com.ixlevio.ui.widget.videoupload.TXUGCPublish;
 import com.ixlevio.ui.widget.videoupload.TXUGCPublishTypeDef;
+import com.ixlevio.StartTest;
 import com.ixlevio.utils.IMSDK;
+import com.ixlevio.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ixlevio.utils.http.RetrofitUtil;
 import com.tencent.rtmp.TXLivePlayer;
 
@@ -41,6 +45,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19 watch, J20 enrol, J24 chat, J25 like, J26 tip on the course screen. */
@@ -232,6 +237,15 @@ public class CourseTest extends LearnerTest {
         dialog.findViewById(R.id.widget_reward_submit).performClick();
         waitFor(() -> chat().payEntity != null);
         assertTrue(chat().payEntity.getOrderNo().length() > 0);
+
+        PayResp paid = new PayResp(); // the WeChat app answers paid; back on the course the tip is reported and announced
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        start(WXPayEntryActivity.class, StartTest.fromWeChat(paid).setClass(activity, WXPayEntryActivity.class));
+        getInstrumentation().callActivityOnPause(activity);
+        getInstrumentation().callActivityOnResume(activity);
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("打赏成功"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertTrue(chat().sendData.get().getContent().endsWith("5.0"));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package com.ixlevio.learner;
 
+import com.ixlevio.StartTest;
+import com.ixlevio.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21 buy a course or column, J22 view a column and subscribe. */
@@ -80,6 +85,15 @@ public class PurchaseTest extends LearnerTest {
         fill(screen, "Li Lei", "13912345678"); // WeChat Pay: the order is made, no WeChat app answers
         waitFor(() -> field(field(screen, "viewModel"), "payEntity") != null);
         assertFalse(screen.isFinishing());
+        assertEquals(0, read(course.getId()).getIsEnroll());
+        PayResp cancelled = new PayResp(); // the WeChat app answers cancelled; back on the screen the order is reported
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        start(WXPayEntryActivity.class, StartTest.fromWeChat(cancelled).setClass(screen, WXPayEntryActivity.class));
+        getInstrumentation().callActivityOnPause(screen);
+        getInstrumentation().callActivityOnResume(screen);
+        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("取消支付"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        assertTrue(screen.isFinishing());
         assertEquals(0, read(course.getId()).getIsEnroll());
 
         assertTrue(alipay(start(PurchaseActivity.class, next)).contains("取消支付"));

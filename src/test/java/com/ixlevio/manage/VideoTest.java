@@ -1,5 +1,6 @@
 package com.ixlevio.manage;
 
+import com.ixlevio.ListedServicesShadow;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -43,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ShadowRunningServices.class)
+@Config(shadows = ListedServicesShadow.class)
 public class VideoTest extends AppTest {
     /** Android binds the running upload service to the screen; Robolectric needs to be handed it. */
     static VideoUploadBackendService bindableUploadService() {

@@ -1,4 +1,4 @@
-package com.ixlevio.manage;
+package com.ixlevio;
 
 import android.app.ActivityManager;
 
@@ -9,9 +9,9 @@ import org.robolectric.shadows.ShadowActivityManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Android hands the running services over as an ArrayList (the app casts to it); Robolectric's list is another kind. */
+/** Android hands running services back in an ArrayList (the app casts to it); Robolectric's list is another kind. */
 @Implements(ActivityManager.class)
-public class ShadowRunningServices extends ShadowActivityManager {
+public class ListedServicesShadow extends ShadowActivityManager {
     @Implementation
     @Override
     protected List<ActivityManager.RunningServiceInfo> getRunningServices(int maxNum) {
