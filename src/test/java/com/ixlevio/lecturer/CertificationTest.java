@@ -21,6 +21,7 @@ import java.util.List;
 
 import static com.ixlevio.lecturer.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class CertificationTest extends AppTest {
 
         click(b, "submitButton");
         waitFor(() -> dialogText().contains("验证码错误"));
-        assertEquals(0, refreshMy().getLecturerId().intValue());
+        assertNull(refreshMy().getLecturerId());
         type(b, "verifyCodeInput", BackendServer.smsCode(mobile));
         click(b, "submitButton");
         waitFor(() -> dialogText().contains("已提交审核"));

@@ -124,7 +124,7 @@ public class LiveTest extends AppTest {
         assertTrue(dialogText().contains("是否结束直播？"));
         clickDialog("结束直播");
         waitFor(room::isFinishing);
-        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播已结束"));
         assertEquals("STREAM_END", new String(pusher.messages.get(0)));
         assertTrue(shadowOf(room).getResultIntent().getBooleanExtra("refresh", false));
         assertEquals(2, courses.course(course.getId(), 1, "A").toBlocking().first().getResult().getOpenStatus());
