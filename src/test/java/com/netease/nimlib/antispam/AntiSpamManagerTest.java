@@ -1,5 +1,6 @@
 package com.netease.nimlib.antispam;
 
+import com.ixlevio.AppTest;
 import static org.junit.Assert.assertEquals;
 
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
@@ -11,14 +12,8 @@ import java.nio.file.Files;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The SDK fragments need no app: a plain Application keeps the app's start-up out of these tests.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class AntiSpamManagerTest {
+public class AntiSpamManagerTest extends AppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

@@ -1,5 +1,6 @@
 package com.netease.nrtc.base.pool;
 
+import com.ixlevio.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -9,14 +10,8 @@ import com.netease.nrtc.sdk.common.VideoFrame;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The SDK fragments need no app: a plain Application keeps the app's start-up out of these tests.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class VideoFramePoolTest {
+public class VideoFramePoolTest extends AppTest {
     @Test
     public void reusesSmallestFittingFrameWithinByteLimit() {
         VideoFramePool<VideoFrame> pool = new VideoFramePool<>(VideoFrame.class, 500);

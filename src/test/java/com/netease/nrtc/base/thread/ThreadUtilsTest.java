@@ -1,5 +1,6 @@
 package com.netease.nrtc.base.thread;
 
+import com.ixlevio.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -16,14 +17,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The SDK fragments need no app: a plain Application keeps the app's start-up out of these tests.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class ThreadUtilsTest {
+public class ThreadUtilsTest extends AppTest {
     @Test
     public void runsOnMainThreadAndOnHandlers() throws Exception {
         AtomicReference<Thread> ran = new AtomicReference<>();

@@ -1,5 +1,6 @@
 package com.netease.vcloud.video.effect.vcloud.filter;
 
+import com.ixlevio.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +17,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** GL runs on Robolectric's GLES20 shadow: it hands out ids and reports shaders compiled and programs linked; drawing is a no-op. */
-// The SDK fragments need no app: a plain Application keeps the app's start-up out of these tests.
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
-public class GroupFilterTest {
+public class GroupFilterTest extends AppTest {
     static class Recorder extends BaseFilter {
         int input = -1, output = -1;
         boolean destroyed;
