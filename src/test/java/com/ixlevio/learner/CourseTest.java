@@ -208,12 +208,13 @@ public class CourseTest extends LearnerTest {
         assertEquals(2, chatBinding().recyclerView.getAdapter().getItemCount());
         assertEquals("", chat().input.get());
 
-        open(course); // the room's history shows on a new visit
+        String other = mobile();
+        enrolAndOpen(other, course); // another member sees them in the room's history
         waitFor(() -> chatBinding().recyclerView.getAdapter().getItemCount() == 2);
 
         loginAs(lecturerMobile);
         RetrofitUtil.createService(IMService.class).chatRoomMute(roomId, 1).toBlocking().first();
-        loginAs(learner);
+        loginAs(other);
         waitFor(() -> "全体禁言".equals(ShadowToast.getTextOfLatestToast()));
         chat().input.set("hi");
         click(chatBinding(), "chatContentSendBtn");
