@@ -5,11 +5,18 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.ixlevio.entity.Course;
 import com.ixlevio.entity.My;
 import com.ixlevio.service.CommonService;
+import com.ixlevio.service.CourseService;
 import com.ixlevio.service.MyService;
 import com.ixlevio.service.TeacherService;
 import com.ixlevio.ui.entity.LoginResult;
@@ -30,11 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,12 +113,116 @@ public abstract class AppTest {
 
     /** Certifies the logged-in user as a lecturer with a live room of the given name. */
     public static My becomeLecturer(String roomName) {
-        MediaType text = MediaType.parse("multipart/form-data");
-        BaseResponse<String> answer = RetrofitUtil.createService(TeacherService.class).auth(RequestBody.create(text, "1"),
-                RequestBody.create(text, roomName), null, RequestBody.create(text, roomName), RequestBody.create(text, "intro"),
-                RequestBody.create(text, "1"), RequestBody.create(text, "13800000000"), null, null, null).toBlocking().first();
-        assertEquals(answer.getMessage(), 0, answer.getCode());
+        return becomeLecturer(roomName, 1);
+    }
+
+    /** Certifies the logged-in user as a lecturer of the given category, as the certification screen sends it. */
+    public static My becomeLecturer(String roomName, int categoryId) {
+        ok(RetrofitUtil.createService(TeacherService.class).auth(part("1"), part(roomName), null, part(roomName), part("intro"),
+                part(categoryId), part("13800000000"), null, null, null).toBlocking().first());
         return refreshMy();
+    }
+
+    /** The answer's result, after checking that the server accepted the call. */
+    public static <T> T ok(BaseResponse<T> answer) {
+        assertEquals(answer.getMessage(), 0, answer.getCode());
+        return answer.getResult();
+    }
+
+    /** A multipart text part as the app's forms send a value; null stays null (the part is left out). */
+    public static RequestBody part(Object value) {
+        return value == null ? null : RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(value));
+    }
+
+    /** Creates a course of the logged-in lecturer as CreateCourseViewModel sends it (no cover picture). */
+    public static Course submitCourse(Object title, Object openTime, Object isCharge, Object chargeAmount, Object isEncrypt,
+            Object password, Object isBindColumn, Object bindColumnId, Object isDistribution, Object distributionRate, Object intro) {
+        return ok(RetrofitUtil.createService(CourseService.class).create(part(title), part(openTime), part(isCharge),
+                part(chargeAmount), part(isEncrypt), part(password), part(isBindColumn), part(bindColumnId), part(isDistribution),
+                part(distributionRate), part(intro), null).toBlocking().first());
+    }
+
+    /** Creates a column of the logged-in lecturer holding these courses as CreateColumnViewModel sends it (no cover). */
+    public static void submitColumn(Object columnName, Object intro, Object suitablePeople, Object purchaseNotes,
+            Object chargeAmount, Object distributionRate, Object isDistribution, Object isCharge, int... courseIds) {
+        RequestBody[] ids = new RequestBody[courseIds.length];
+        for (int i = 0; i < ids.length; i++) ids[i] = part(courseIds[i]);
+        ok(RetrofitUtil.createService(TeacherService.class).columnCreate(part(columnName), part(intro), part(suitablePeople),
+                part(purchaseNotes), part(chargeAmount), part(distributionRate), part(isDistribution), part(isCharge), ids, null)
+                .toBlocking().first());
+    }
+
+    /** The value of a field of the owner or of its superclasses, read by reflection. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** The activity's first fragment of this class. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The non-empty texts of the shown text views under the view, each followed by "|". */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    /** The first shown text view under root whose text is this one, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the shown view with this text under root, or the nearest clickable view holding it. */
+    public static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The window of the latest dialog. */
+    public static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The texts of the latest dialog (see texts), or "" when none was shown. */
+    public static String dialogTexts() {
+        return ShadowDialog.getLatestDialog() == null ? "" : texts(dialogView());
+    }
+
+    /** Clicks the view with this text in the latest dialog (see clickText). */
+    public static void clickInDialog(String text) {
+        clickText(dialogView(), text);
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

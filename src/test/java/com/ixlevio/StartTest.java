@@ -7,9 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -76,21 +74,6 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The shown view whose text is this, or its nearest clickable parent. */
-    static View clickable(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            View v = root;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** The intent the WeChat app sends back to WXEntryActivity with a response, as the SDK's handleIntent reads it. */
     public static Intent fromWeChat(BaseResp resp) {
         Bundle extras = new Bundle();
@@ -154,7 +137,7 @@ public class StartTest extends AppTest {
     @Test
     public void weChatLoginCompletesThroughTheCallback() {
         WXLoginActivity chooser = start(WXLoginActivity.class, null);
-        clickable(chooser.getWindow().getDecorView(), "微信登录").performClick();
+        clickText(chooser.getWindow().getDecorView(), "微信登录");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -195,9 +178,9 @@ public class StartTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        clickable(main.getWindow().getDecorView(), "Log out").performClick();
+        clickText(main.getWindow().getDecorView(), "Log out");
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
-        clickable(confirm.getWindow().getDecorView(), "退出登录").performClick();
+        clickText(confirm.getWindow().getDecorView(), "退出登录");
         started(WXLoginActivity.class);
         assertTrue(main.isFinishing());
         assertEquals("", SharedPreferencesClient.getAccessToken());

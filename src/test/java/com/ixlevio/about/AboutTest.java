@@ -57,7 +57,7 @@ public class AboutTest extends AppTest {
         phone.setText("13400000002");
         Ui.click(root, "Submit");
         waitFor(() -> Ui.dialog().contains("保存成功"));
-        Ui.click(Ui.dialogRoot(), "关闭");
+        Ui.click(dialogView(), "关闭");
         assertTrue(a.isFinishing());
     }
 }

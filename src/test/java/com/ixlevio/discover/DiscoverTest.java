@@ -29,7 +29,7 @@ public class DiscoverTest extends AppTest {
     @Test
     public void recommendedFeedOpensCoursesLecturersAndCategories() {
         loginAs("13100000101");
-        Lecturer.certify("Feed Room", 5);
+        becomeLecturer("Feed Room", 5);
         for (int i = 1; i <= 10; i++) Lecturer.course("Feed course " + i, Lecturer.inHours(3), 9.9);
         int own = Lecturer.course("Feed course A", Lecturer.inHours(2), 0).getId();
         MainActivity mine = start(MainActivity.class, null);

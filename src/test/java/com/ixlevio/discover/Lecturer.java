@@ -2,25 +2,20 @@ package com.ixlevio.discover;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.ixlevio.AppTest;
 import com.ixlevio.entity.Course;
 import com.ixlevio.service.BoardcastService;
-import com.ixlevio.service.CourseService;
-import com.ixlevio.service.TeacherService;
 import com.ixlevio.utils.http.RetrofitUtil;
-
-import me.goldze.mvvmhabit.http.BaseResponse;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import static com.ixlevio.AppTest.clickText;
+import static com.ixlevio.AppTest.field;
+import static com.ixlevio.AppTest.submitColumn;
+import static com.ixlevio.AppTest.submitCourse;
+import static com.ixlevio.AppTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,75 +24,36 @@ final class Lecturer {
     private Lecturer() {
     }
 
-    static RequestBody text(String value) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
-    }
-
     /** The time the given number of hours from now, as the create-course screen sends it. */
     static String inHours(int hours) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * 3600_000L));
     }
 
-    /** Certifies the logged-in user as a lecturer of the given category, as the certification screen sends it. */
-    static void certify(String roomName, int categoryId) {
-        BaseResponse<String> answer = RetrofitUtil.createService(TeacherService.class).auth(text("1"), text(roomName), null,
-                text(roomName), text("intro"), text(String.valueOf(categoryId)), text("13800000000"), null, null, null)
-                .toBlocking().first();
-        assertEquals(answer.getMessage(), 0, answer.getCode());
-        AppTest.refreshMy();
-    }
-
     /** The view showing exactly this text under root (laid out first), or null. */
     static View shown(View root, String text) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return find(root, text);
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) return root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        return withText(root, text);
     }
 
     /** Clicks the nearest clickable view holding the view that shows this text. */
     static void click(View root, String text) {
-        View v = shown(root, text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
+        shown(root, text);
+        clickText(root, text);
     }
 
     /** A view of the activity's data binding, by the binding's field name. */
     static View bound(android.app.Activity activity, String name) {
-        try {
-            java.lang.reflect.Field field = me.goldze.mvvmhabit.base.BaseActivity.class.getDeclaredField("binding");
-            field.setAccessible(true);
-            Object binding = field.get(activity);
-            return (View) binding.getClass().getField(name).get(binding);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return field(field(activity, "binding"), name);
     }
 
     /** As CreateCourseViewModel creates a course: free when price is 0, no password, no column, no image. */
     static Course course(String title, String openTime, double price) {
-        BaseResponse<Course> answer = RetrofitUtil.createService(CourseService.class).create(text(title), text(openTime),
-                text(price > 0 ? "1" : "0"), text(String.valueOf(price)), text("0"), text(""), text("0"), text("0"),
-                text("0"), text("0.0"), text("<p>intro of " + title + "</p>"), null).toBlocking().first();
-        assertEquals(answer.getMessage(), 0, answer.getCode());
-        return answer.getResult();
+        return submitCourse(title, openTime, price > 0 ? 1 : 0, price, 0, "", 0, 0, 0, "0.0", "<p>intro of " + title + "</p>");
     }
 
     /** As CreateColumnViewModel creates a free column holding the given courses. */
     static void column(String name, int... courseIds) {
-        RequestBody[] ids = new RequestBody[courseIds.length];
-        for (int i = 0; i < ids.length; i++) ids[i] = text(String.valueOf(courseIds[i]));
-        BaseResponse answer = RetrofitUtil.createService(TeacherService.class).columnCreate(text(name), text("about " + name),
-                text("all"), text("notes"), text("0.0"), text("0.0"), text("0"), text("0"), ids, null).toBlocking().first();
-        assertEquals(answer.getMessage(), 0, answer.getCode());
+        submitColumn(name, "about " + name, "all", "notes", "0.0", "0.0", 0, 0, courseIds);
     }
 
     /** Goes live with a course and ends it, as the live screen does, so it becomes a past course. */

@@ -17,7 +17,6 @@ import com.ixlevio.ui.vm.ComplainViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +64,7 @@ public class ComplainTest extends LearnerTest {
         assertEquals("最多只能上传4张图片", ShadowToast.getTextOfLatestToast());
         assertEquals(4, form.imgs.size());
         binding.complainFluidLayout.getChildAt(0).performLongClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        clickInDialog("删除");
         assertEquals(3, form.imgs.size());
 
         click(binding, "mboundView10");
@@ -77,8 +76,8 @@ public class ComplainTest extends LearnerTest {
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         form.telphone.set("13912345678");
         click(binding, "mboundView10");
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("提交成功"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        waitFor(() -> dialogTexts().contains("提交成功"));
+        clickInDialog("关闭");
         assertTrue(screen.isFinishing());
     }
 }

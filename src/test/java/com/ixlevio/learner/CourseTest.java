@@ -37,7 +37,6 @@ import com.tencent.rtmp.TXLivePlayer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -146,7 +145,7 @@ public class CourseTest extends LearnerTest {
         RetrofitUtil.createService(CourseService.class).delete(withdrawn.getId()).toBlocking().first();
         loginAs(learner);
         play();
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("该课程或专栏已下架"));
+        waitFor(() -> dialogTexts().contains("该课程或专栏已下架"));
 
         open(free);
         assertEquals("立即报名", detail().btnName.get());
@@ -156,11 +155,11 @@ public class CourseTest extends LearnerTest {
 
         open(bound);
         play();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("该课程需要购买Bundle专栏"));
+        assertTrue(dialogTexts().contains("该课程需要购买Bundle专栏"));
 
         open(locked);
         unlock("wrong");
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("播放密码不正确"));
+        waitFor(() -> dialogTexts().contains("播放密码不正确"));
         assertEquals("立即报名", detail().btnName.get());
         unlock("secret");
         waitFor(() -> detail().course.get().getIsEnroll() == 1);
@@ -243,8 +242,8 @@ public class CourseTest extends LearnerTest {
         start(WXPayEntryActivity.class, StartTest.fromWeChat(paid).setClass(activity, WXPayEntryActivity.class));
         getInstrumentation().callActivityOnPause(activity);
         getInstrumentation().callActivityOnResume(activity);
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("打赏成功"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        waitFor(() -> dialogTexts().contains("打赏成功"));
+        clickInDialog("关闭");
         assertTrue(chat().sendData.get().getContent().endsWith("5.0"));
     }
 

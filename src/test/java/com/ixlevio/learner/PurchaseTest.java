@@ -22,7 +22,6 @@ import com.ixlevio.utils.http.RetrofitUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -53,9 +52,9 @@ public class PurchaseTest extends LearnerTest {
     private static String alipay(PurchaseActivity screen) {
         click(field(screen, "binding"), "payZhifubao");
         fill(screen, "Li Lei", "13912345678");
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("支付"));
-        String said = texts(ShadowDialog.getLatestDialog());
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        waitFor(() -> dialogTexts().contains("支付"));
+        String said = dialogTexts();
+        clickInDialog("关闭");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("refresh", false));
@@ -91,8 +90,8 @@ public class PurchaseTest extends LearnerTest {
         start(WXPayEntryActivity.class, StartTest.fromWeChat(cancelled).setClass(screen, WXPayEntryActivity.class));
         getInstrumentation().callActivityOnPause(screen);
         getInstrumentation().callActivityOnResume(screen);
-        waitFor(() -> texts(ShadowDialog.getLatestDialog()).contains("取消支付"));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        waitFor(() -> dialogTexts().contains("取消支付"));
+        clickInDialog("关闭");
         assertTrue(screen.isFinishing());
         assertEquals(0, read(course.getId()).getIsEnroll());
 
@@ -119,7 +118,7 @@ public class PurchaseTest extends LearnerTest {
         assertEquals(1, binding.teacherForeshowCourseRecyclerView.getAdapter().getItemCount());
         click(binding, "columnPayBtn");
         waitFor(() -> "已订阅".contentEquals(binding.columnPayBtn.getText()));
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("订阅成功"));
+        assertTrue(dialogTexts().contains("订阅成功"));
         assertEquals(1, columnRead(free.getId()).getIsEnroll());
 
         ColumnActivity page2 = start(ColumnActivity.class, new Intent().putParcelableArrayListExtra("entity", list(charged)));

@@ -1,7 +1,6 @@
 package com.ixlevio.lecturer;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -131,10 +130,5 @@ public class CentreTest extends AppTest {
         RecyclerView theirs = field(binding(lecturers), "lecturerRecyclerView");
         waitFor(() -> theirs.getAdapter().getItemCount() == 1);
         assertEquals("中心直播间", ((TextView) row(theirs, 0).findViewById(R.id.common_chat_list_item_name)).getText().toString());
-    }
-
-    private static <T extends Fragment> T fragment(MemberActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError("no " + type.getSimpleName());
     }
 }

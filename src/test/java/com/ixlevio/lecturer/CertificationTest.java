@@ -37,15 +37,15 @@ public class CertificationTest extends AppTest {
         waitFor(() -> !((List<?>) field(vm(a), "datas")).isEmpty());
 
         click(b, "submitButton");
-        assertTrue(dialogText(), dialogText().contains("请输入您的真实姓名"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请输入您的真实姓名"));
         b.typeOrganize.performClick();
         assertEquals(View.VISIBLE, b.llOrgNameInput.getVisibility());
         type(b, "realNameInput", "张三");
         click(b, "submitButton");
-        assertTrue(dialogText(), dialogText().contains("请输入单位名称"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请输入单位名称"));
         type(b, "orgNameInput", "某某学院");
         click(b, "submitButton");
-        assertTrue(dialogText(), dialogText().contains("请选择讲师类型"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请选择讲师类型"));
 
         click(b, "lectureTypeLayout");
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -65,7 +65,7 @@ public class CertificationTest extends AppTest {
         assertFalse(b.sendValidCodeBtn.isEnabled());
         type(b, "verifyCodeInput", "000000");
         click(b, "submitButton");
-        assertTrue(dialogText(), dialogText().contains("请选择直播间头像"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请选择直播间头像"));
 
         click(b, "headerImage");
         pick(a, 78, 400, 300);
@@ -80,11 +80,11 @@ public class CertificationTest extends AppTest {
         assertTrue(((LecturerCertificationViewModel) vm(a)).posterImg.get() != null);
 
         click(b, "submitButton");
-        waitFor(() -> dialogText().contains("验证码错误"));
+        waitFor(() -> dialogTexts().contains("验证码错误"));
         assertNull(refreshMy().getLecturerId());
         type(b, "verifyCodeInput", BackendServer.smsCode(mobile));
         click(b, "submitButton");
-        waitFor(() -> dialogText().contains("已提交审核"));
+        waitFor(() -> dialogTexts().contains("已提交审核"));
         dialogButton("关闭");
         assertTrue(a.isFinishing());
 

@@ -102,7 +102,7 @@ public class ColumnTest extends AppTest {
         assertTrue(editor.getHtml(), editor.getHtml().contains("img style=\"width:100%\" src=\"" + url));
 
         click(b, "mboundView1");
-        assertTrue(dialogText(), dialogText().contains("是否放弃编辑"));
+        assertTrue(dialogTexts(), dialogTexts().contains("是否放弃编辑"));
         dialogButton("继续编辑");
         assertTrue(!a.isFinishing());
         click(b, "mboundView2");
@@ -170,7 +170,7 @@ public class ColumnTest extends AppTest {
         row(list, 1).findViewById(R.id.common_course_item_del).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         click(b, "mboundView3");
-        waitFor(() -> dialogText().contains("创建成功"));
+        waitFor(() -> dialogTexts().contains("创建成功"));
         dialogButton("关闭");
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("refresh", false));
 
@@ -190,7 +190,7 @@ public class ColumnTest extends AppTest {
         assertEquals(View.GONE, ((View) field(e, "createColumnAddCourseBtn")).getVisibility());
         type(e, "mboundView5", "代数精讲");
         click(e, "mboundView3");
-        waitFor(() -> dialogText().contains("修改成功"));
+        waitFor(() -> dialogTexts().contains("修改成功"));
         col = column(made.getId());
         assertEquals("代数精讲", col.getColumnName());
         assertEquals(2, col.getNewCourses().size());

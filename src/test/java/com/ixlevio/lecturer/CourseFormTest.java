@@ -100,7 +100,7 @@ public class CourseFormTest extends AppTest {
         assertEquals("专栏甲", ((TextView) field(b, "columnNameText")).getText().toString());
 
         click(b, "saveText");
-        waitFor(() -> dialogText().contains("创建成功"));
+        waitFor(() -> dialogTexts().contains("创建成功"));
         dialogButton("关闭");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("refresh", false));
@@ -125,10 +125,10 @@ public class CourseFormTest extends AppTest {
         assertEquals("修改课程", ((TextView) field(e, "toolbarTitleText")).getText().toString());
         assertTrue(((com.ixlevio.ui.widget.SwitchButton) field(e, "createCourseEncryptSwitch")).isChecked());
         click(e, "columnSelectLayout");
-        assertTrue(dialogText(), dialogText().contains("请前往该专栏详情页修改"));
+        assertTrue(dialogTexts(), dialogTexts().contains("请前往该专栏详情页修改"));
         type(e, "courseNameEdit", "函数进阶");
         click(e, "saveText");
-        waitFor(() -> dialogText().contains("修改成功"));
+        waitFor(() -> dialogTexts().contains("修改成功"));
         Course edited = ok(RetrofitUtil.createService(CourseService.class).course(made.getId(), 1, "0").toBlocking().first());
         assertEquals("函数进阶", edited.getTitle());
         assertEquals(19.9, edited.getPrice(), 0.001);

@@ -3,33 +3,19 @@ package com.ixlevio.lecturer;
 import com.ixlevio.AppTest;
 import com.ixlevio.entity.Course;
 import com.ixlevio.entity.My;
-import com.ixlevio.service.CourseService;
 import com.ixlevio.service.OrderService;
-import com.ixlevio.service.TeacherService;
 import com.ixlevio.utils.IMSDK;
 import com.ixlevio.utils.http.RetrofitUtil;
 
-import me.goldze.mvvmhabit.http.BaseResponse;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import static org.junit.Assert.assertEquals;
+import static com.ixlevio.AppTest.ok;
+import static com.ixlevio.AppTest.submitColumn;
+import static com.ixlevio.AppTest.submitCourse;
 
 /** Data a test needs before its screen, made through the app's own services. */
 final class Data {
     private Data() {
-    }
-
-    static RequestBody text(String s) {
-        return RequestBody.create(MediaType.parse("multipart/form-data"), s);
-    }
-
-    static <T> T ok(BaseResponse<T> answer) {
-        assertEquals(answer.getMessage(), 0, answer.getCode());
-        return answer.getResult();
     }
 
     static My lecturer(String mobile, String room) {
@@ -39,17 +25,13 @@ final class Data {
 
     /** A course of the logged-in lecturer; price 0 is free; rate in percent (0: no distribution). */
     static Course course(String title, double price, int rate) {
-        return ok(RetrofitUtil.createService(CourseService.class).create(text(title), text("2030-01-01 20:00:00"),
-                text(price > 0 ? "1" : "0"), text("" + price), text("0"), text(""), text("0"), text("0"),
-                text(rate > 0 ? "1" : "0"), text("" + rate), text("<p>" + title + "</p>"), null).toBlocking().first());
+        return submitCourse(title, "2030-01-01 20:00:00", price > 0 ? 1 : 0, price, 0, "", 0, 0, rate > 0 ? 1 : 0, rate,
+                "<p>" + title + "</p>");
     }
 
     /** A column of the logged-in lecturer with these courses. */
     static void column(String name, double price, int... courseIds) {
-        RequestBody[] ids = new RequestBody[courseIds.length];
-        for (int i = 0; i < ids.length; i++) ids[i] = text("" + courseIds[i]);
-        ok(RetrofitUtil.createService(TeacherService.class).columnCreate(text(name), text("<p>" + name + "</p>"), text(""),
-                text(""), text("" + price), text("0"), text("0"), text(price > 0 ? "1" : "0"), ids, null).toBlocking().first());
+        submitColumn(name, "<p>" + name + "</p>", "", "", price, 0, 0, price > 0 ? 1 : 0, courseIds);
     }
 
     /** The logged-in user buys a course: the order, then its update once paid. */

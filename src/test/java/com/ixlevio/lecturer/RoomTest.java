@@ -105,7 +105,7 @@ public class RoomTest extends AppTest {
         pick(a, 78, 300, 300);
         crop(a);
         click(b, "saveText");
-        waitFor(() -> dialogText().contains("保存成功"));
+        waitFor(() -> dialogTexts().contains("保存成功"));
         dialogButton("关闭");
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(room).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());

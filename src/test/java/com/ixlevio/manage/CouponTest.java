@@ -62,8 +62,8 @@ public class CouponTest extends AppTest {
         b.createDiscountInput.setText(discount);
         b.createCiscountTotalNo.setText(quantity);
         click(b, "mboundView5");
-        waitFor(() -> dialogText().contains("创建成功"));
-        clickDialog("关闭");
+        waitFor(() -> dialogTexts().contains("创建成功"));
+        clickInDialog("关闭");
         assertTrue(create.isFinishing());
         shadowOf(list).receiveResult(request.intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
     }
@@ -96,9 +96,9 @@ public class CouponTest extends AppTest {
         assertEquals("35.5%", text(item(b.discountRecyclerView, 1), R.id.column_discount_item_distribution_rate));
 
         first.findViewById(R.id.column_discount_item_del_btn).performClick();
-        assertTrue(dialogText().contains("删除该批次下的优惠券吗？"));
-        clickDialog("删除");
-        waitFor(() -> dialogText().contains("删除成功"));
+        assertTrue(dialogTexts().contains("删除该批次下的优惠券吗？"));
+        clickInDialog("删除");
+        waitFor(() -> dialogTexts().contains("删除成功"));
         assertEquals(1, b.discountRecyclerView.getAdapter().getItemCount());
         List<Coupon> left = coupons.coupon(1, course.getId()).toBlocking().first().getResult();
         assertEquals(1, left.size());

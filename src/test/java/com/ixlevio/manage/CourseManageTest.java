@@ -85,10 +85,10 @@ public class CourseManageTest extends AppTest {
         waitFor(() -> "Course 57".equals(((android.widget.TextView) field(b, "mboundView4")).getText().toString()));
         for (int left = 2; left > 0; left--) {
             ((View) b.tvCoursePush.getParent()).performClick();
-            assertTrue(dialogText(), dialogText().contains("今日还可以推送" + left + "次"));
-            clickDialog("确认推送");
-            waitFor(() -> dialogText().contains("推送成功"));
-            clickDialog("关闭");
+            assertTrue(dialogTexts(), dialogTexts().contains("今日还可以推送" + left + "次"));
+            clickInDialog("确认推送");
+            waitFor(() -> dialogTexts().contains("推送成功"));
+            clickInDialog("关闭");
         }
         ((View) b.tvCoursePush.getParent()).performClick();
         assertEquals("您今日的推送次数已用完", ShadowToast.getTextOfLatestToast());

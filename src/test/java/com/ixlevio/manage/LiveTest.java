@@ -43,8 +43,8 @@ public class LiveTest extends AppTest {
         becomeLecturer("room60");
         BeginLecturingActivity begin = start(BeginLecturingActivity.class, null);
         click(field(begin, "binding"), "mboundView1");
-        waitFor(() -> dialogText().contains("是否创建课程?"));
-        clickDialog("创建");
+        waitFor(() -> dialogTexts().contains("是否创建课程?"));
+        clickInDialog("创建");
         Intent create = shadowOf(begin).getNextStartedActivity();
         assertEquals(CreateCourseActivity.class.getName(), create.getComponent().getClassName());
         assertTrue(create.getBooleanExtra("skipCourseDetail", false));
@@ -52,9 +52,9 @@ public class LiveTest extends AppTest {
         Course course = createCourse("Course 60", CourseManageTest.inDays(0), 0, "0");
         begin = start(BeginLecturingActivity.class, null);
         click(field(begin, "binding"), "mboundView1");
-        waitFor(() -> dialogText().contains("绑定到课程进行直播?"));
-        assertTrue(dialogText().contains("课程 : Course 60"));
-        clickDialog("绑定课程直播");
+        waitFor(() -> dialogTexts().contains("绑定到课程进行直播?"));
+        assertTrue(dialogTexts().contains("课程 : Course 60"));
+        clickInDialog("绑定课程直播");
         Intent live = shadowOf(begin).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(course.getId(), ((Course) live.getParcelableArrayListExtra("entity").get(0)).getId());
@@ -103,12 +103,12 @@ public class LiveTest extends AppTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         b.liveRoomStartVertical.performClick();
-        assertTrue(dialogText().contains("请连接网络"));
-        clickDialog("确定");
+        assertTrue(dialogTexts().contains("请连接网络"));
+        clickInDialog("确定");
         shadowOf(cm).setActiveNetworkInfo(network);
 
         b.liveRoomStartVertical.performClick();
-        clickDialog("开始直播");
+        clickInDialog("开始直播");
         waitFor(() -> "准备开始推流".equals(ShadowToast.getTextOfLatestToast()));
         TXLivePusher pusher = field(room, "livePusher");
         Course onServer = courses.course(course.getId(), 1, "A").toBlocking().first().getResult();
@@ -121,8 +121,8 @@ public class LiveTest extends AppTest {
         assertEquals("直播过程中不支持旋转屏幕", ShadowToast.getTextOfLatestToast());
 
         b.liveRoomStartVertical.performClick();
-        assertTrue(dialogText().contains("是否结束直播？"));
-        clickDialog("结束直播");
+        assertTrue(dialogTexts().contains("是否结束直播？"));
+        clickInDialog("结束直播");
         waitFor(room::isFinishing);
         assertTrue(ShadowToast.showedToast("直播已结束"));
         assertEquals("STREAM_END", new String(pusher.messages.get(0)));

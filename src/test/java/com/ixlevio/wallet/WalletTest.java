@@ -10,7 +10,6 @@ import com.ixlevio.AppTest;
 import com.ixlevio.R;
 import com.ixlevio.entity.Course;
 import com.ixlevio.entity.PayEntity;
-import com.ixlevio.service.CourseService;
 import com.ixlevio.service.MyService;
 import com.ixlevio.service.OrderService;
 import com.ixlevio.ui.activity.ExtractMoneyActivity;
@@ -24,9 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import me.goldze.mvvmhabit.http.BaseResponse;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,14 +33,7 @@ public class WalletTest extends AppTest {
 
     /** A paid course created as CreateCourseViewModel sends it. */
     static Course paidCourse(String title, String price) {
-        MediaType form = MediaType.parse("multipart/form-data");
-        BaseResponse<Course> answer = RetrofitUtil.createService(CourseService.class).create(RequestBody.create(form, title),
-                RequestBody.create(form, "2030-01-01 20:00:00"), RequestBody.create(form, "1"), RequestBody.create(form, price),
-                RequestBody.create(form, "0"), RequestBody.create(form, ""), RequestBody.create(form, "0"),
-                RequestBody.create(form, "0"), RequestBody.create(form, "0"), RequestBody.create(form, "0.0"), null, null)
-                .toBlocking().first();
-        assertEquals(answer.getMessage(), 0, answer.getCode());
-        return answer.getResult();
+        return submitCourse(title, "2030-01-01 20:00:00", 1, price, 0, "", 0, 0, 0, "0.0", null);
     }
 
     /** The logged-in user buys the course as PurchaseViewModel does, then reports it paid. */
@@ -126,7 +115,7 @@ public class WalletTest extends AppTest {
         ((EditText) Ui.find(root, "Alipay account")).setText("wang@example.com");
         Ui.click(root, "Submit");
         waitFor(() -> Ui.dialog().contains("提现申请已提交"));
-        Ui.click(Ui.dialogRoot(), "关闭");
+        Ui.click(dialogView(), "关闭");
         assertEquals(ExtractMoneyHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
         assertEquals(50.0, RetrofitUtil.createService(MyService.class).wallet().toBlocking().first().getResult().getRemain(), 0);
