@@ -12,7 +12,7 @@
  * Use from code: BackendServer.start() (port 0, sets the system property ixlevio.server.url that
  * RetrofitUtil.init reads), baseUrl(), smsCode(mobile) (no SMS gateway: codes are also printed to
  * System.out), setTokenLifetime(millis), appLogs(), pushDevices(userId), publishApp(versionNo, version, desc),
- * busy(), stop() (a later start() begins with fresh state).
+ * busy(), holdAnswers()/releaseAnswers(), stop() (a later start() begins with fresh state).
  * Reference data comes from seed.json beside this file (class path, else stubs/server/backend/).
  *
  * Alone, from the project root (prints the base URL and runs until killed):
@@ -278,9 +278,23 @@ public final class BackendServer {
         return busy.get();
     }
 
+    private static volatile java.util.concurrent.CountDownLatch held;
+
+    /** Holds the answers back until released, as a network slower than the first frame would (at most 5 s). */
+    public static void holdAnswers() {
+        held = new java.util.concurrent.CountDownLatch(1);
+    }
+
+    public static void releaseAnswers() {
+        if (held != null) held.countDown();
+        held = null;
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
         busy.incrementAndGet();
+        java.util.concurrent.CountDownLatch hold = held;
         try (ex) {
+            if (hold != null) hold.await(5, java.util.concurrent.TimeUnit.SECONDS);
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 Upload u;
@@ -299,6 +313,8 @@ public final class BackendServer {
             } else {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer(ex, path)).getBytes(UTF_8));
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             busy.decrementAndGet();
         }

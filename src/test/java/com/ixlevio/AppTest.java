@@ -225,8 +225,17 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * Starts an activity. Android runs create, start and resume in one go and lays the window out before the
+     * network answers; Robolectric idles between the steps, so the answers are held until the window is up.
+     */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        BackendServer.holdAnswers();
+        try {
+            return controller.setup().get();
+        } finally {
+            BackendServer.releaseAnswers();
+        }
     }
 }
