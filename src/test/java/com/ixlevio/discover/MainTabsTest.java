@@ -1,6 +1,5 @@
 package com.ixlevio.discover;
 
-import com.ixlevio.ListedServicesShadow;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,7 +24,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,7 +58,6 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
-    @Config(shadows = ListedServicesShadow.class)
     public void newerVersionDownloadsAndOpensTheInstaller() {
         Application app = RuntimeEnvironment.getApplication();
         loginAs("13100000002");
@@ -104,7 +101,8 @@ public class MainTabsTest extends AppTest {
             // An ignored version is not offered again.
             BackendServer.publishApp(3, "3.0", "更新");
             start(MainActivity.class, null);
-            waitFor(() -> shadowOf(app).getLatestPopupWindow() != dialog);
+            waitFor(() -> shadowOf(app).getLatestPopupWindow() != dialog && "更新".equals(((TextView) shadowOf(app).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.widget_app_version_dialog_version_remark)).getText().toString()));
             PopupWindow second = shadowOf(app).getLatestPopupWindow();
             second.getContentView().findViewById(R.id.widget_app_version_dialog_version_ignore_btn).performClick();
             assertEquals(3, SharedPreferencesClient.getAppVersionIgnore());

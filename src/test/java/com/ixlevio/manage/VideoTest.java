@@ -1,6 +1,5 @@
 package com.ixlevio.manage;
 
-import com.ixlevio.ListedServicesShadow;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
@@ -30,7 +29,6 @@ import com.tencent.rtmp.TXLivePlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +42,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = ListedServicesShadow.class)
 public class VideoTest extends AppTest {
     /** Android binds the running upload service to the screen; Robolectric needs to be handed it. */
     static VideoUploadBackendService bindableUploadService() {
