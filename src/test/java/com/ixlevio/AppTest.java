@@ -41,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -65,8 +67,15 @@ public abstract class AppTest {
     }
 
     /** Each test is a new process on Android: the app's start-up sets Glide's view tag id once per process. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void endProcess() throws Exception {
+        // The process ends: its screens are destroyed, which stops their timers (count-downs keep calling the server).
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        started.clear();
         // Answers still on their way are delivered to this test's screens, not to the next test's start-up.
         for (int quiet = 0; quiet < 5; quiet = BackendServer.busy() == 0 ? quiet + 1 : 0) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -231,6 +240,7 @@ public abstract class AppTest {
      */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         BackendServer.holdAnswers();
         try {
             return controller.setup().get();
