@@ -66,9 +66,10 @@ public abstract class AppTest {
         });
     }
 
-    /** Each test is a new process on Android: the app's start-up sets Glide's view tag id once per process. */
+    /** The activities that start() built in this test. */
     private static final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** Each test is a new process on Android. */
     @After
     public void endProcess() throws Exception {
         // The process ends: its screens are destroyed, which stops their timers (count-downs keep calling the server).
@@ -81,6 +82,7 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // The app's start-up sets Glide's view tag id, which Glide allows once per process.
         for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
             Field field = ViewTarget.class.getDeclaredField(name);
             field.setAccessible(true);
