@@ -73,6 +73,13 @@ public class BackgroundTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.newIntent(started(MainActivity.class));
         assertEquals(66, ((ArrayList<Columns>) started(ColumnActivity.class).getSerializableExtra("entity")).get(0).getId());
+
+        // Tapped while the app was not running: the main screen opens the stored target when it is created.
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory("com.ixlevio")
+                .putExtra("cn.jpush.android.EXTRA", "{\"targetType\":1,\"targetId\":67}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        start(MainActivity.class, started(MainActivity.class));
+        assertEquals(67, ((ArrayList<Courses>) started(CourseActivity.class).getSerializableExtra("entity")).get(0).getId());
     }
 
     @Test

@@ -168,6 +168,7 @@ public class StartTest extends AppTest {
         binding.tvVerifyCode.setText(BackendServer.smsCode("13000000006"));
         binding.button.performClick();
         started(MainActivity.class);
+        assertEquals("用户0006", MemoryCache.getLoginUser().getUserName());
         assertEquals("用户0006", RetrofitUtil.createService(MyService.class).my().toBlocking().first().getResult().getUserName());
     }
 

@@ -68,6 +68,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding,MainViewModel
                KLog.e(index);
             }
         });
+        // A push tapped while the app was not running stored its target before this screen was created.
+        onNewIntent(getIntent());
     }
     private BaseTabItem newItem(int drawable, int checkedDrawable, int textResId) {
         SpecialTab mainTab = new SpecialTab(this);

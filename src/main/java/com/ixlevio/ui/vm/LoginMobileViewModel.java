@@ -95,6 +95,7 @@ public class LoginMobileViewModel extends BaseViewModel {
                                 public void call(BaseResponse<LoginResult> response) {
                                     if (response.getCode() == 0) {
                                         LoginResult result = response.getResult();
+                                        SharedPreferencesClient.saveMy(result.getMy());
                                         SharedPreferencesClient.saveToken(result.getToken().getAccessToken(), result.getToken().getRefreshToken());
                                         SharedPreferencesClient.saveIM(result.getImAccid(), result.getImToken());
                                         SharedPreferencesClient.saveUid("" + result.getToken().getUserId());
