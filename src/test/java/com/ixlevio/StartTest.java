@@ -179,7 +179,7 @@ public class StartTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(main.getWindow().getDecorView(), "Log out");
+        clickText(main.getWindow().getDecorView(), "退出登录");
         SweetAlertDialog confirm = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         clickText(confirm.getWindow().getDecorView(), "退出登录");
         started(WXLoginActivity.class);

@@ -100,20 +100,20 @@ public class WalletTest extends AppTest {
         lecturerWithIncome("13400000021", "13400000022", "13400000023");
         ExtractMoneyActivity a = start(ExtractMoneyActivity.class, new Intent().putExtra("maxMoney", 110.0));
         View root = root(a);
-        EditText amount = (EditText) Ui.find(root, "Amount"), name = (EditText) Ui.find(root, "Real name");
+        EditText amount = (EditText) Ui.find(root, "提现金额"), name = (EditText) Ui.find(root, "真实姓名");
         String[][] cases = {{"120", "", "最多可提现 110.0 元"}, {"30", "", "提现金额不能小于50元"}, {"60", "", "请填写真实姓名"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             name.setText(c[1]);
-            Ui.click(root, "Submit");
+            Ui.click(root, "提交");
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         name.setText("王小明");
         a.findViewById(R.id.pay_zhifubao).performClick();
-        Ui.click(root, "Submit");
+        Ui.click(root, "提交");
         assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
-        ((EditText) Ui.find(root, "Alipay account")).setText("wang@example.com");
-        Ui.click(root, "Submit");
+        ((EditText) Ui.find(root, "支付宝账号")).setText("wang@example.com");
+        Ui.click(root, "提交");
         waitFor(() -> Ui.dialog().contains("提现申请已提交"));
         Ui.click(dialogView(), "关闭");
         assertEquals(ExtractMoneyHistoryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
