@@ -126,6 +126,7 @@ public class AppDownloadBackendService extends IntentService {
                         AppDownloadBackendService.this.uploadDesc = "下载失败";
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         refreshNotification();
+                        isRunning = false;
                     }
                 })
                 .start();
