@@ -82,6 +82,9 @@ public class VideoUploadBackendService extends Service {
                                 @Override
                                 public void call(Throwable throwable) {
                                     changeProgressDesc("上传失败");
+                                    refreshNotification(true);
+                                    uploading = false;
+                                    sendBroadcast();
                                 }
                             });
                 } else {
@@ -144,11 +147,10 @@ public class VideoUploadBackendService extends Service {
             if(!force && prevTime > 0) {
                 long second = (System.currentTimeMillis() - prevTime) / 1000;
                 KLog.e(second);
-                if(second > 1000)
+                if(second < 1)
                     return;
-            } else if(prevTime == 0) {
-                prevTime = System.currentTimeMillis();
             }
+            prevTime = System.currentTimeMillis();
             RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.notification_video_upload);
             notificationView.setTextViewText(R.id.notification_video_upload_title, uploadEntity.getCourse().getTitle());
             if(notificationImage == null) {
@@ -201,6 +203,12 @@ public class VideoUploadBackendService extends Service {
                                     sendBroadcast();
                                     upload(sign);
                                 }
+                            } else {
+                                changeProgressDesc("校验失败");
+                                refreshNotification(true);
+                                sendBroadcast();
+                                uploadEntity = null;
+                                uploading = false;
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -240,6 +248,7 @@ public class VideoUploadBackendService extends Service {
             if(result != 0){
                 changeProgressDesc("上传失败, 错误码[" + result + "]");
                 refreshNotification(true);
+                uploading = false;
                 sendBroadcast();
             } else {
                 changeProgressDesc("上传中");
@@ -249,6 +258,8 @@ public class VideoUploadBackendService extends Service {
         } catch (Exception e) {
             changeProgressDesc("上传失败");
             refreshNotification(true);
+            uploading = false;
+            sendBroadcast();
         }
     }
 
