@@ -49,12 +49,17 @@ public class MemberServiceImpl {
                             }
                             result.setMembers(datas);
                             callback.refreshData(result);
+                        } else if (isLoadMore) {
+                            pageno--;
                         }
                         callback.loadFinish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isLoadMore) {
+                            pageno--;
+                        }
                         callback.loadFinish();
                     }
                 });
