@@ -65,6 +65,9 @@ public class JiGuangMessageReceiver extends BroadcastReceiver {
     }
 
     private void exec(String registrationId) {
+        if (TextUtils.isEmpty(registrationId)) {
+            return;
+        }
         if (exec == null) {
             exec = new Timer();
             task = new TimerTask() {
