@@ -2,6 +2,7 @@ package com.ixlevio.ui.activity;
 
 import android.databinding.Observable;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -18,6 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
@@ -47,9 +49,18 @@ public class ChatContentActivity extends BaseActivity<ActivityChatContentBinding
     private Observer<List<IMMessage>> observer = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> imMessages) {
-            initOldMsgNewMsg(imMessages);
+            List<IMMessage> sessionMsgs = new ArrayList<>();
+            for (IMMessage msg : imMessages) {
+                if (TextUtils.equals(msg.getSessionId(), viewModel.targetAccid)) {
+                    sessionMsgs.add(msg);
+                }
+            }
+            if (sessionMsgs.isEmpty()) {
+                return;
+            }
+            initOldMsgNewMsg(sessionMsgs);
 
-            adapter.appendData(imMessages);
+            adapter.appendData(sessionMsgs);
             scrollBottom();
         }
     };
