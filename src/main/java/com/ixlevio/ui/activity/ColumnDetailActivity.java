@@ -84,6 +84,7 @@ public class ColumnDetailActivity extends BaseActivity<ActivityColumnDetailBindi
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("异常出错");
+                        ToastUtils.showShort("删除失败");
                     }
                 });
             }
@@ -196,6 +197,10 @@ public class ColumnDetailActivity extends BaseActivity<ActivityColumnDetailBindi
                             @Override
                             public void call(Throwable throwable) {
                                 KLog.e("异常出错");
+                                ToastUtils.showShort("添加失败");
+                                //移除未保存的课程
+                                viewModel.courses.get().removeAll(coursesList);
+                                adapter.notifyDataSetChanged();
                             }
                         });
                     }
