@@ -182,6 +182,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
     }
 
     private void startCourseWatched(){
+        closeTimer();
         watchedTask = new TimerTask() {
             @Override
             public void run() {
@@ -322,13 +323,15 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
                             });
                         }
                     }else if (course.getOpenStatus() == 2 || course.getOpenStatus() == 3){
-                        isPlayer = true;
                         if (course.getVideoUrl() == null){
                             ToastUtils.showShort("讲师未上传视频");
+                            binding.coursePlayerBtn.setVisibility(View.VISIBLE);
                         }else {
                             if (course.getUploadStatus() > 0 && course.getUploadStatus() != 4){
                                 ToastUtils.showShort("转码完成后就能观看啦");
+                                binding.coursePlayerBtn.setVisibility(View.VISIBLE);
                             }else {
+                                isPlayer = true;
                                 binding.coursePostLayout.setVisibility(View.GONE);
                                 binding.coursePlayerLayout.setVisibility(View.VISIBLE);
                                 binding.courseVideoPlayer.setVideoPlayInfoCallback(new SuperVideoPlayer.OnPlayInfoCallback() {
@@ -369,6 +372,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
     private SuperVideoPlayer.VideoPlayCallbackImpl videoPlayCallback = new SuperVideoPlayer.VideoPlayCallbackImpl(){
         @Override
         public void onCloseVideo(){
+            isPlayer = false;
             binding.courseVideoPlayer.onDestroy();
             binding.courseVideoPlayer.setVisibility(View.GONE);
             binding.coursePlayerBtn.setVisibility(View.VISIBLE);
@@ -450,6 +454,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
         int height = outMetrics.widthPixels;
         ViewGroup.LayoutParams params = binding.coursePlayerLayout.getLayoutParams();
         params.height = (int)(width* 0.561);
+        params.width = width;
         binding.coursePlayerLayout.setLayoutParams(params);
     }
 
@@ -471,7 +476,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
     private void resetPageToPortrait(){
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            binding.courseVideoPlayer.setPageType(MediaController.PageType.SHRINK);
+            unFullScreenPlay();
         }
     }
 
