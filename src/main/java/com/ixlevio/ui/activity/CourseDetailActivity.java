@@ -153,6 +153,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
                     ToastUtils.showShort("讲师未上传视频");
                 } else {
                     binding.coursePlayerBtn.setVisibility(View.GONE);
+                    isPlayer = true;
                     binding.courseVideoPlayer.setVisibility(View.VISIBLE);
                     binding.courseDetailImg.setVisibility(View.GONE);
                     binding.coursePlayerLayout.setVisibility(View.VISIBLE);

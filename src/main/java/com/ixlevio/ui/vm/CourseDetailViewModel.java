@@ -527,7 +527,11 @@ public class CourseDetailViewModel extends BaseViewModel {
             Course data = course.get();
 
             if (canPlay) {
-                player.set(true);
+                if (player.get()) {
+                    player.notifyChange();
+                } else {
+                    player.set(true);
+                }
             } else {
                 if (!tipMsg.isEmpty()) {
                     SweetAlertDialogUtil.showTip(context, tipMsg);
