@@ -67,6 +67,7 @@ public class CreateColumnActivity extends BaseActivity<ActivityCreateColumnBindi
         adapter.setItemOnDeleteListener(new ItemOnClickListener<Courses>() {
             @Override
             public void call(@NonNull Courses courses, int pos) {
+                key.remove(courses.getId());
                 adapter.removeDate(pos);
             }
         });
