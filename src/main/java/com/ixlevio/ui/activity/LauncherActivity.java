@@ -14,6 +14,8 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, WXLoginViewModel> {
 
+    private Handler handler;
+
     @Override
     public int initContentView() {
         return R.layout.activity_launcher;
@@ -35,11 +37,20 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, WXLo
         setSwipeBackEnable(false);
         // The Handler is created on the UI thread in initData, so autoLogin runs there 1000 ms
         // later.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 viewModel.autoLogin();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
