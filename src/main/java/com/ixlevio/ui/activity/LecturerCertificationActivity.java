@@ -10,6 +10,7 @@ package com.ixlevio.ui.activity;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -91,6 +92,22 @@ public class LecturerCertificationActivity extends BaseActivity<ActivityLecturer
             }
         });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropHeadOutputImg", cropHeadOutputImg);
+        outState.putParcelable("cropPostOutputImg", cropPostOutputImg);
+        outState.putInt("chooseType", chooseType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cropHeadOutputImg = savedInstanceState.getParcelable("cropHeadOutputImg");
+        cropPostOutputImg = savedInstanceState.getParcelable("cropPostOutputImg");
+        chooseType = savedInstanceState.getInt("chooseType", 0);
     }
 
     @Override
