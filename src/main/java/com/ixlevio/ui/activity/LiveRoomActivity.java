@@ -43,6 +43,8 @@ import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -335,6 +337,7 @@ public class LiveRoomActivity extends BaseActivity<ActivityLiveRoomBinding, Live
                     @Override
                     public void call(Throwable throwable) {
                         dialog.dismiss();
+                        stopPublish();
                         setResult();
                         finish();
                     }
@@ -543,7 +546,11 @@ public class LiveRoomActivity extends BaseActivity<ActivityLiveRoomBinding, Live
 
     private Bitmap decodeResource(Resources resources, int id) {
         TypedValue value = new TypedValue();
-        resources.openRawResource(id, value);
+        InputStream is = resources.openRawResource(id, value);
+        try {
+            is.close();
+        } catch (IOException ignored) {
+        }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, opts);
