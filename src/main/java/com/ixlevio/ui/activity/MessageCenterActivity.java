@@ -92,6 +92,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
 
                 @Override
                 public void failed(int code, Throwable exception) {
+                    binding.refreshLayout.finishRefreshing();
                 }
             });
         }else {
