@@ -31,6 +31,7 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
 
     private VideoUploadAdapter adapter;
     private VideoUploadBackendService videoUploadBackendService;
+    private List<VideoUploadEntity> pendingUploads = new ArrayList<>();
     private VideoUploadBackendServiceReceiver videoUploadBackendServiceReceiver = new VideoUploadBackendServiceReceiver();
     private Courses course;
 
@@ -134,7 +135,11 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
             v.setLocalVideoUri(FileUtils.getRealPathFromUri(this, selected.get(0)));
             adapter.addItem(v);
             viewModel.refresh = true;
-            videoUploadBackendService.upload(v);
+            if (videoUploadBackendService != null) {
+                videoUploadBackendService.upload(v);
+            } else {
+                pendingUploads.add(v);
+            }
         }
     }
 
@@ -148,6 +153,10 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             videoUploadBackendService = ((VideoUploadBackendService.VideoUploadBackendBinder) service).getService();
+            for (VideoUploadEntity pending : pendingUploads) {
+                videoUploadBackendService.upload(pending);
+            }
+            pendingUploads.clear();
 
         }
     };
