@@ -97,7 +97,7 @@ public class CourseChatFragment extends BaseFragment<FragmentCourseChatBinding, 
 
         initChatRoom();
         // 初始化历史消息
-        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableRefresh(courses.getOpenStatus() != 1);
         loadData(false);
     }
 
@@ -273,14 +273,14 @@ public class CourseChatFragment extends BaseFragment<FragmentCourseChatBinding, 
                     } else if (attachment.getType() == NotificationType.ChatRoomMemberMuteAdd ||
                             attachment.getType() == NotificationType.ChatRoomMemberTempMuteAdd) {
                         // 本人收到被单独禁言消息
-                        if (TextUtils.equals(message.getFromAccount(), MemoryCache.getLoginUser().getAccid())) {
+                        if (attachment.getTargets() != null && attachment.getTargets().contains(MemoryCache.getLoginUser().getAccid())) {
                             ToastUtils.showShort("你已被禁言");
                             viewModel.enableSendMsg = false;
                         }
                     } else if (attachment.getType() == NotificationType.ChatRoomMemberMuteRemove ||
                             attachment.getType() == NotificationType.ChatRoomMemberTempMuteRemove) {
                         // 本人被单独解除禁言
-                        if (TextUtils.equals(message.getFromAccount(), MemoryCache.getLoginUser().getAccid())) {
+                        if (attachment.getTargets() != null && attachment.getTargets().contains(MemoryCache.getLoginUser().getAccid())) {
                             ToastUtils.showShort("你已解除禁言");
                             viewModel.enableSendMsg = true;
                         }

@@ -4,6 +4,9 @@ package com.netease.nimlib.sdk.chatroom.model;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 /** What a room notification tells: the event and the account (with its room nick) it concerns. */
 public class ChatRoomNotificationAttachment implements MsgAttachment {
     private final NotificationType type;
@@ -26,5 +29,9 @@ public class ChatRoomNotificationAttachment implements MsgAttachment {
 
     public String getOperatorNick() {
         return operatorNick;
+    }
+
+    public ArrayList<String> getTargets() {
+        return operator == null ? null : new ArrayList<>(Collections.singletonList(operator));
     }
 }
