@@ -31,7 +31,7 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding, Disc
 
         mTitles = new String[]{getString(R.string.recommend),getString(R.string.announce)};
         binding.tl2.setTabData(mTitles);
-        pagerAdapter = new ViewPagerAdapter(getFragmentManager(),mFragments,mTitles);
+        pagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),mFragments,mTitles);
         binding.vp.setAdapter(pagerAdapter);
 
         initEvent();
