@@ -84,6 +84,10 @@ public class MyForenoticeOfColumnFragment extends BaseFragment<FragmentMyForenot
                                 if (response.getCode() == 0) {
                                     ToastUtils.showShort("删除成功");
                                     adapter.removeDate(position);
+                                    if (adapter.isEmpty()) {
+                                        chooseType = 1;
+                                        binding.recyclerView.setAdapter(emptyDataAdapter);
+                                    }
                                 } else {
                                     if (adapter.isEmpty()) {
                                         chooseType = 1;
