@@ -85,6 +85,7 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
                 commonColumnHolder.getCommonColumnPrice().setTextColor(commonColumnHolder.getView().getContext().getResources().getColor(R.color.app_color_red));
             }else{
                 commonColumnHolder.getCommonColumnPrice().setText("¥"+columns.getPrice());
+                commonColumnHolder.getCommonColumnPrice().setTextColor(commonColumnHolder.getView().getContext().getResources().getColor(R.color.app_color_blue));
             }
             commonColumnHolder.getCommonColumnTotalCourse().setText("已更新 "+String.valueOf(columns.getTotalCourse())+" 期");
             commonColumnHolder.getLayout().setOnClickListener(new View.OnClickListener() {
@@ -114,10 +115,10 @@ public class DiscoverCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             Context context = viewHolder.getView().getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            viewHolder.getRecyclerView().setAdapter(adapter);
             viewHolder.getRecyclerView().setLayoutManager(linearLayoutManager);
             viewHolder.setInit(true);
         }
+        viewHolder.getRecyclerView().setAdapter(adapter);
     }
 
     @Override
