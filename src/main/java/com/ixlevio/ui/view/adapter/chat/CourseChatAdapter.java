@@ -40,13 +40,16 @@ public class CourseChatAdapter extends RecyclerView.Adapter<CourseChatAdapter.Vi
         } else if (viewType == 2) {
             //打赏
             view = inflater.inflate(R.layout.fragment_course_chat_item_reward, parent, false);
+        } else {
+            //其他类型消息不显示
+            view = new View(parent.getContext());
         }
         return view == null ? null : new CourseChatAdapter.ViewHolder(view, viewType);
     }
 
     @Override
     public void onBindViewHolder(CourseChatAdapter.ViewHolder holder, int position) {
-        if (holder != null) {
+        if (holder != null && holder.getViewType() != -1) {
             ChatRoomMessage message = datas.get(position);
             if (holder.getViewType() == 0) {
                 //通知
