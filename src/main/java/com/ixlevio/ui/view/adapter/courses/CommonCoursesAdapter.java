@@ -83,6 +83,7 @@ public class CommonCoursesAdapter extends RecyclerView.Adapter<CommonCoursesAdap
                 viewHolder.getEnrollMount().setText("");
             }
             viewHolder.getChecked().setVisibility(View.VISIBLE);
+            viewHolder.getChecked().setImageResource(checkedMap.containsKey(course.getId()) ? R.drawable.check_box_highlight : R.drawable.check_box);
             viewHolder.getChecked().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
