@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -183,6 +184,7 @@ public class ColumnDiscountDetailAdapter extends RecyclerView.Adapter<ColumnDisc
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
+                            Toast.makeText(context, "优惠码状态更新失败，请重新发送", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
