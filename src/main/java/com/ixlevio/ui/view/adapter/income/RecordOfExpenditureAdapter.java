@@ -79,6 +79,8 @@ public class RecordOfExpenditureAdapter extends RecyclerView.Adapter<RecordOfExp
 
         if (expenses.getPayTime() != null) {
             holder.getTime().setText(expenses.getPayTime().split(" ")[0]);
+        } else {
+            holder.getTime().setText("");
         }
     }
 
