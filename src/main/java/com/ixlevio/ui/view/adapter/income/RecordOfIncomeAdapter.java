@@ -78,6 +78,8 @@ public class RecordOfIncomeAdapter extends RecyclerView.Adapter<RecordOfIncomeAd
 
         if (income.getPayTime() != null) {
             holder.getTime().setText(income.getPayTime().split(" ")[0]);
+        } else {
+            holder.getTime().setText("");
         }
     }
 
