@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ixlevio.R;
 import com.ixlevio.entity.Teacher;
@@ -71,6 +72,7 @@ public class SearchTeacherAdapter extends RecyclerView.Adapter<SearchTeacherAdap
                         @Override
                         public void call(Throwable throwable) {
                             KLog.e("异常出错");
+                            Toast.makeText(context, "关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
