@@ -56,13 +56,15 @@ public class AboutViewModel extends BaseViewModel {
                                     new AppVersionDialog(context, version).show(view);
                                     return;
                                 }
+                                SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.SUCCESS_TYPE, "已是最新版本");
+                                return;
                             }
-                            SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.SUCCESS_TYPE, "已是最新版本");
+                            SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.ERROR_TYPE, "检查版本失败");
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.SUCCESS_TYPE, "已是最新版本");
+                            SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.ERROR_TYPE, "检查版本失败");
                         }
                     });
         }
