@@ -39,7 +39,7 @@ public class ColumnAllViewModel extends BaseViewModel {
         }
     });
 
-    public void loadData(int typeId, boolean loadMore){
+    public void loadData(int typeId, final boolean loadMore){
         loadFinish.set(false);
         if(loadMore){
             pageno ++;
@@ -59,6 +59,9 @@ public class ColumnAllViewModel extends BaseViewModel {
             }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
+                    if(loadMore){
+                        pageno --;
+                    }
                     datas.set(null);
                     loadFinish.set(true);
                 }
