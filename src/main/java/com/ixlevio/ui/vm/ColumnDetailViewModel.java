@@ -211,13 +211,13 @@ public class ColumnDetailViewModel extends BaseViewModel {
                                                     }
                                                 });
                                             } else {
-                                                SweetAlertDialogUtil.showConfirmDialog(progressDialog, SweetAlertDialog.SUCCESS_TYPE, "推送失败");
+                                                SweetAlertDialogUtil.showConfirmDialog(progressDialog, SweetAlertDialog.ERROR_TYPE, "推送失败");
                                             }
                                         }
                                     }, new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
-                                            SweetAlertDialogUtil.showConfirmDialog(progressDialog, SweetAlertDialog.SUCCESS_TYPE, "推送失败");
+                                            SweetAlertDialogUtil.showConfirmDialog(progressDialog, SweetAlertDialog.ERROR_TYPE, "推送失败");
                                         }
                                     });
                         }
