@@ -92,6 +92,7 @@ public class ColumnDiscountDetailViewModel extends BaseViewModel {
             if (!shareAll.get()) {//一键分享
                 MemoryCache.shareType = 1;
                 List<Coupons> list = datas.get();
+                if (list == null) return;
                 boolean noSend = false;
                 for (Coupons coupons : list) {
                     if (coupons.getStatus() == 0) {//status 0未发送
