@@ -47,7 +47,7 @@ public class ColumnSelectViewModel extends BaseViewModel {
      * @param isLoadMore
      * @param teacherId
      */
-    public void loadData(int teacherId , boolean isLoadMore) {
+    public void loadData(int teacherId , final boolean isLoadMore) {
         loadFinish.set(false);
         if(isLoadMore) {
             pageno++;
@@ -64,6 +64,9 @@ public class ColumnSelectViewModel extends BaseViewModel {
                             List<Columns> result = t.getResult();
                             datas.set(result);
                         }else{
+                            if(isLoadMore && pageno > 1) {
+                                pageno--;
+                            }
                             datas.set(null);
                         }
                         loadFinish.set(true);
@@ -71,6 +74,9 @@ public class ColumnSelectViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if(isLoadMore && pageno > 1) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
