@@ -71,7 +71,7 @@ public class CommonCategoryViewModel extends BaseViewModel {
      * @param isLoadMore 是否加载更多
      * @param id 分类id
      */
-    public void loadCourses(boolean isLoadMore, int id) {
+    public void loadCourses(final boolean isLoadMore, int id) {
         if(isLoadMore) {
             pageNo++;
         }else{
@@ -86,11 +86,16 @@ public class CommonCategoryViewModel extends BaseViewModel {
                         if(t.getCode() == 0) {
                             List<Courses> result = t.getResult();
                             dataCourses.set(result);
+                        }else if(isLoadMore) {
+                            pageNo--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if(isLoadMore) {
+                            pageNo--;
+                        }
                         KLog.e("查询出错");
                     }
                 });
