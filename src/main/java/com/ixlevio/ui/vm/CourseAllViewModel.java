@@ -35,7 +35,7 @@ public class CourseAllViewModel extends BaseViewModel {
         super(context);
     }
 
-    public void loadData(int orgId, boolean loadMore) {
+    public void loadData(int orgId, final boolean loadMore) {
         loadFinish.set(false);
         if (loadMore) {
             pageno++;
@@ -54,6 +54,9 @@ public class CourseAllViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (loadMore) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
