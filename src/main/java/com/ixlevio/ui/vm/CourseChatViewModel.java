@@ -128,6 +128,8 @@ public class CourseChatViewModel extends BaseViewModel {
                                             progressDialog.dismiss();
                                             weixinPay(payEntity);
                                         }
+                                    } else {
+                                        SweetAlertDialogUtil.changeErrorAlertType(progressDialog, context, "打赏失败");
                                     }
                                 }
                             }, new Action1<Throwable>() {
@@ -160,7 +162,7 @@ public class CourseChatViewModel extends BaseViewModel {
     }
 
     private void changeGoodAmount() {
-        if (course.getGoodAmount() > 9999999) {
+        if (course.getGoodAmount() > 999999) {
             goodNums.set("999999+");
         } else {
             goodNums.set(course.getGoodAmount() + "");
