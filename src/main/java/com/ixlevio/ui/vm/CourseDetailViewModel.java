@@ -126,6 +126,7 @@ public class CourseDetailViewModel extends BaseViewModel {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("查询出错");
+                        ToastUtils.showShort("查询出错");
                     }
                 });
     }
@@ -490,13 +491,13 @@ public class CourseDetailViewModel extends BaseViewModel {
                                                         }
                                                     });
                                         } else {
-                                            SweetAlertDialogUtil.showConfirmDialog(sweetAlertDialog1, SweetAlertDialog.SUCCESS_TYPE, "推送失败");
+                                            SweetAlertDialogUtil.showConfirmDialog(sweetAlertDialog1, SweetAlertDialog.ERROR_TYPE, "推送失败");
                                         }
                                     }
                                 }, new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
-                                        SweetAlertDialogUtil.showConfirmDialog(sweetAlertDialog1, SweetAlertDialog.SUCCESS_TYPE, "推送失败");
+                                        SweetAlertDialogUtil.showConfirmDialog(sweetAlertDialog1, SweetAlertDialog.ERROR_TYPE, "推送失败");
                                     }
                                 });
                     }
