@@ -39,6 +39,7 @@ public class CourseSelectViewModel extends BaseViewModel {
         } else {
             pageno = 1;
         }
+        final int requestPage = pageno;
         if (this.columnId >= 0) {
             service.teacherBindCourses(columnId, 10, pageno)
                     .compose(RxUtils.bindToLifecycle(context))
@@ -49,6 +50,7 @@ public class CourseSelectViewModel extends BaseViewModel {
                             if (response.getCode() == 0) {
                                 datas.set(response.getResult());
                             } else {
+                                rollbackPage(requestPage);
                                 datas.set(null);
                             }
                             loadFinish.set(true);
@@ -56,7 +58,7 @@ public class CourseSelectViewModel extends BaseViewModel {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            rollbackPage(requestPage);
                             datas.set(null);
                             loadFinish.set(true);
                         }
@@ -85,6 +87,12 @@ public class CourseSelectViewModel extends BaseViewModel {
                     });
         }
 
+    }
+
+    private void rollbackPage(int requestPage) {
+        if (requestPage > 1 && pageno == requestPage) {
+            pageno--;
+        }
     }
 
     public void setColumnId(int columnId){
