@@ -93,6 +93,8 @@ public class CourseViewModel extends BaseViewModel {
                     showWaiting.set(true);
                     showTimeDown.set(false);
                 }
+            } else {
+                showTimeDown.set(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
