@@ -222,7 +222,13 @@ public class CreateColumnViewModel extends BaseViewModel {
                     ToastUtils.showShort("价格不能为空");
                     return;
                 } else {
-                    double priceValue = Double.valueOf(price.get());
+                    double priceValue;
+                    try {
+                        priceValue = Double.valueOf(price.get());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort("价格格式不正确");
+                        return;
+                    }
                     if (priceValue == 0) {
                         ToastUtils.showShort("价格不能为0");
                         return;
