@@ -193,8 +193,13 @@ public class CreateCourseViewModel extends BaseViewModel {
                     return;
                 }
                 //收费课程，收费价格为0时不提交
-                if (Double.valueOf(price.get()) == 0) {
-                    ToastUtils.showShort("价格不能为0");
+                try {
+                    if (Double.valueOf(price.get()) == 0) {
+                        ToastUtils.showShort("价格不能为0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("价格格式不正确");
                     return;
                 }
             } else {
@@ -354,12 +359,17 @@ public class CreateCourseViewModel extends BaseViewModel {
                         if (baseResponse.getCode() == 0) {
                             Course course = baseResponse.getResult();
                             initData(course);
+                        } else {
+                            ToastUtils.showShort(baseResponse.getMessage());
+                            ((CreateCourseActivity) context).finish();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("查询出错");
+                        ToastUtils.showShort("查询出错");
+                        ((CreateCourseActivity) context).finish();
                     }
                 });
     }
