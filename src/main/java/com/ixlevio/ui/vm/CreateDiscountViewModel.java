@@ -60,7 +60,13 @@ public class CreateDiscountViewModel extends BaseViewModel {
                 ToastUtils.showShort("请输入优惠比例");
                 return;
             }
-            double discountVal = Double.parseDouble(discountStr);
+            double discountVal;
+            try {
+                discountVal = Double.parseDouble(discountStr);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入优惠比例");
+                return;
+            }
             SweetAlertDialog progressDialog = SweetAlertDialogUtil.showProgressDialog(context);
             RequestBody couponNameBody = RequestBody.create(MediaType.parse("multipart/form-data"), StringUtil.null2Empty(couponName.get()).replaceAll("\n","").replaceAll("\r",""));
             RequestBody couponRateBody = RequestBody.create(MediaType.parse("multipart/form-data"), discountVal + "");
