@@ -92,7 +92,7 @@ public class DiscoverRecommendViewModel extends BaseViewModel {
      * 把加载的课程追加到最后一个栏目
      */
     private void switchEntity(List<Courses> list){
-        if ( discoverRecommendDatas.get().getColumns() != null && !discoverRecommendDatas.get().getColumns().isEmpty() ){
+        if ( discoverRecommendDatas.get() != null && discoverRecommendDatas.get().getColumns() != null && !discoverRecommendDatas.get().getColumns().isEmpty() ){
             DiscoverRecommend.MainColumns item = discoverRecommendDatas.get().getColumns().get(discoverRecommendDatas.get().getColumns().size()-1);
             if ( item != null ) {
                 if (item.getCourses() == null)
