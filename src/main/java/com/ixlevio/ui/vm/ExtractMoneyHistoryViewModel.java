@@ -48,6 +48,8 @@ public class ExtractMoneyHistoryViewModel extends BaseViewModel {
             pageno++;
         } else
             pageno = 1;
+        final boolean requestedMore = loadMore;
+        final int requestedPage = pageno;
 
         service.walletWithdraw(10,pageno)
                 .compose(RxUtils.bindToLifecycle(context))   //请求与View周期同步
@@ -61,6 +63,8 @@ public class ExtractMoneyHistoryViewModel extends BaseViewModel {
                     }
                 }, new Action1<Throwable>() {
                     public void call(Throwable throwable) {
+                        if ( requestedMore && pageno == requestedPage )
+                            pageno--;
                         datas.set(null);
                         loadFinish.set(true);
                     }
