@@ -3,6 +3,7 @@ package com.ixlevio.ui.vm;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.BindingAdapter;
 import android.databinding.ObservableField;
@@ -367,6 +368,12 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                                                     isPost = false;
                                                 }
                                             });
+                        }
+                    });
+                    sweetAlertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            isPost = false;
                         }
                     });
                     sweetAlertDialog.show();
