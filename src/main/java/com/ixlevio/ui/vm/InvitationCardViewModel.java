@@ -3,6 +3,7 @@ package com.ixlevio.ui.vm;
 import android.content.Context;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -98,6 +99,11 @@ public class InvitationCardViewModel extends BaseViewModel {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 File imageFile = saveImageToGallery(context,resource);
+                                if (imageFile == null) {
+                                    progressDialog.dismiss();
+                                    ToastUtils.showShort("图片保存失败");
+                                    return;
+                                }
                                 Luban.with(InvitationCardViewModel.this.context)
                                         .load(imageFile)
                                         .ignoreBy(2*1024)
@@ -120,9 +126,15 @@ public class InvitationCardViewModel extends BaseViewModel {
                                             public void onError(Throwable e) {
                                                 //压缩失败
                                                 progressDialog.dismiss();
-                                                share(previewCache.get(currentSelect));
+                                                share(imageFile.getPath());
                                             }
                                         }).launch();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                progressDialog.dismiss();
+                                ToastUtils.showShort("图片加载失败");
                             }
                         });
             }
@@ -210,8 +222,10 @@ public class InvitationCardViewModel extends BaseViewModel {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             if (fos != null) {
                 try {
