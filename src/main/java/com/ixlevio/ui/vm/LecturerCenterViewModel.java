@@ -17,6 +17,7 @@ import com.ixlevio.utils.http.RetrofitUtil;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.http.BaseResponse;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.utils.RxUtils;
 
 import rx.functions.Action0;
@@ -146,6 +147,7 @@ public class LecturerCenterViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils.showShort("加载失败");
                         loadFinish.set(true);           //加载结束
                     }
                 });
