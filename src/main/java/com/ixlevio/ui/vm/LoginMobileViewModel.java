@@ -58,7 +58,7 @@ public class LoginMobileViewModel extends BaseViewModel {
         public void call() {
             if (validMobile()) {
                 // 发送验证码
-                service.sendSMSCode(mobile.get())
+                service.sendSMSCode(mobile.get().trim())
                         .compose(RxUtils.<BaseResponse>bindToLifecycle(context))
                         .compose(RxUtils.<BaseResponse>schedulersTransformer())
                         .subscribe(new Action1<BaseResponse>() {
@@ -87,7 +87,7 @@ public class LoginMobileViewModel extends BaseViewModel {
                 if (code.get().trim().isEmpty()) {
                     ToastUtils.showShort("请输入验证码");
                 } else {
-                    service.mobileLogin(mobile.get(), code.get())
+                    service.mobileLogin(mobile.get().trim(), code.get())
                             .compose(RxUtils.<BaseResponse<LoginResult>>bindToLifecycle(context))
                             .compose(RxUtils.<BaseResponse<LoginResult>>schedulersTransformer())
                             .subscribe(new Action1<BaseResponse<LoginResult>>() {
