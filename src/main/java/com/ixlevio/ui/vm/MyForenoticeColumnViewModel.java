@@ -36,6 +36,8 @@ public class MyForenoticeColumnViewModel extends BaseViewModel {
         } else {
             pageno = 1;
         }
+        final boolean more = isMore;
+        final int requested = pageno;
         service.columns(state, 10, pageno)
                 .compose(RxUtils.<BaseResponse<List<Columns>>>bindToLifecycle(context))
                 .compose(RxUtils.<BaseResponse<List<Columns>>>schedulersTransformer())
@@ -48,6 +50,9 @@ public class MyForenoticeColumnViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (more && pageno == requested) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
