@@ -140,9 +140,11 @@ public class MyLiveRoomViewModel extends BaseViewModel {
     public BindingCommand allColumnOnClick = new BindingCommand(new Action0() {
         @Override
         public void call() {
-            Intent intent = new Intent(context, ColumnAllActivity.class);
-            intent.putExtra("teacherId",teacher.getUserId());
-            startActivity(intent);
+            if(teacher!=null){
+                Intent intent = new Intent(context, ColumnAllActivity.class);
+                intent.putExtra("teacherId",teacher.getUserId());
+                startActivity(intent);
+            }
         }
     });
 
