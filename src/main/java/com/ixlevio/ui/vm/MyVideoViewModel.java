@@ -59,6 +59,9 @@ public class MyVideoViewModel extends BaseViewModel {
                            }, new Action1<Throwable>() {
                                @Override
                                public void call(Throwable throwable) {
+                                   if(pageno > 1){
+                                       pageno--;
+                                   }
                                    datas.set(null);
                                    loadFinish.set(true);
                                }
