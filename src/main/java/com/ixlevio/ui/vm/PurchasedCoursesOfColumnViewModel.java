@@ -31,7 +31,7 @@ public class PurchasedCoursesOfColumnViewModel extends BaseViewModel {
         super(context);
     }
 
-    public void loadData(boolean upRefresh) {
+    public void loadData(final boolean upRefresh) {
         loadFinish.set(false);
         if (upRefresh) {
             pageNo ++;
@@ -53,6 +53,9 @@ public class PurchasedCoursesOfColumnViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (upRefresh) {
+                            pageNo --;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
