@@ -32,7 +32,7 @@ public class PurchasedCoursesOfCourseViewModel extends BaseViewModel {
 
     }
 
-    public void loadData(boolean formUI, int columnId) {
+    public void loadData(final boolean formUI, int columnId) {
         loadFinish.set(false);
         if (formUI) {
             pageNo ++;
@@ -54,6 +54,9 @@ public class PurchasedCoursesOfCourseViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (formUI) {
+                            pageNo --;
+                        }
                         datas.set(null);
 
                         loadFinish.set(true);
