@@ -28,7 +28,7 @@ public class RecordOfExpenditureViewModel extends BaseViewModel {
         super(context);
     }
 
-    public void loadData(boolean upRefresh) {
+    public void loadData(final boolean upRefresh) {
         loadFinish.set(false);
         if (upRefresh) {
             pageno ++;
@@ -49,6 +49,9 @@ public class RecordOfExpenditureViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (upRefresh) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
 
