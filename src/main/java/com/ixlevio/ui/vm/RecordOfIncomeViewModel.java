@@ -27,7 +27,7 @@ public class RecordOfIncomeViewModel extends BaseViewModel {
         super(context);
     }
 
-    public void loadData(boolean upRefresh) {
+    public void loadData(final boolean upRefresh) {
         loadFinish.set(false);
         if (upRefresh) {
             pageno ++;
@@ -48,6 +48,9 @@ public class RecordOfIncomeViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (upRefresh) {
+                            pageno --;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
