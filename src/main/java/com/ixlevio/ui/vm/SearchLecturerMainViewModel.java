@@ -34,7 +34,7 @@ public class SearchLecturerMainViewModel extends BaseViewModel {
     /**
      * 获取老师列表
      */
-    public void loadTeacherData(boolean upRefresh, String keyWord) {
+    public void loadTeacherData(final boolean upRefresh, String keyWord) {
         if (upRefresh) {
             pageno++;
         } else {
@@ -53,6 +53,9 @@ public class SearchLecturerMainViewModel extends BaseViewModel {
                             datas.set(teachers.getResult());
 
                         } else {
+                            if (upRefresh) {
+                                pageno--;
+                            }
                             datas.set(null);
                         }
                         loadFinish.set(true);
@@ -60,6 +63,9 @@ public class SearchLecturerMainViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (upRefresh) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
