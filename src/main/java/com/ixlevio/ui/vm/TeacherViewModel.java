@@ -3,6 +3,7 @@ package com.ixlevio.ui.vm;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.ObservableField;
 import android.graphics.Bitmap;
@@ -75,6 +76,7 @@ public class TeacherViewModel extends BaseViewModel {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("查询出错");
+                        ToastUtils.showShort("加载失败，请检查网络后重试");
                     }
                 });
     }
@@ -128,6 +130,12 @@ public class TeacherViewModel extends BaseViewModel {
                 dialog.setContentText("取消关注讲师后将不能接收到讲师最新消息");
                 dialog.setCancelText("取消");
                 dialog.setConfirmText("确定");
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        isPost = false;
+                    }
+                });
                 dialog.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
