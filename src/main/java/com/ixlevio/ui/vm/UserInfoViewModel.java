@@ -156,9 +156,11 @@ public class UserInfoViewModel extends BaseViewModel {
                             if (response.getCode() == 0) {
                                 if (!TextUtils.isEmpty(response.getResult())) {
                                     MemoryCache.getLoginUser().setHeadImgUrl(response.getResult());
-                                    MemoryCache.getLoginUser().setAge(Integer.valueOf(age.get()));
-                                    MemoryCache.getLoginUser().setUserName(username.get());
                                 }
+                                MemoryCache.getLoginUser().setAge(Integer.valueOf(age.get()));
+                                MemoryCache.getLoginUser().setUserName(username.get());
+                                MemoryCache.getLoginUser().setProvince(province);
+                                MemoryCache.getLoginUser().setCity(city);
                                 SweetAlertDialogUtil.showConfirmDialog(pd, SweetAlertDialog.SUCCESS_TYPE, "保存成功", new SweetAlertDialogUtil.IConfirmClickListener() {
                                     @Override
                                     public void call() {
