@@ -315,8 +315,8 @@ public class IMSDK {
                     for (NimUserInfo user : users) {
                         ret.put(user.getAccount(), new ConcatInfo(user.getAvatar(), user.getName()));
                     }
-                    callback.call(ret);
                 }
+                callback.call(ret);
             }
         });
     }
@@ -406,6 +406,7 @@ public class IMSDK {
      */
     public static void exitChatRoom(String roomId) {
         isEnterChatRoom = false;
+        chatRoomId = null;
         NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
     }
 

@@ -161,8 +161,10 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
         for (RecentContact concat : contacts) {
             commonChat = new CommonChatListAdapter.CommonChat();
             IMSDK.ConcatInfo concatInfo = value.get(concat.getContactId());
-            commonChat.setUserImg(concatInfo.getImg());
-            commonChat.setName(concatInfo.getName());
+            if (concatInfo != null) {
+                commonChat.setUserImg(concatInfo.getImg());
+                commonChat.setName(concatInfo.getName());
+            }
             commonChat.setDesc(concat.getContent());
             commonChat.setTime(TimeUtil.getChatTimeStr(concat.getTime()/1000));
             commonChat.setMsgNums(concat.getUnreadCount());
