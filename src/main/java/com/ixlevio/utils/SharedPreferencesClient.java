@@ -139,6 +139,7 @@ public class SharedPreferencesClient {
         if (my == null) {
             editor.putString(MY, "");
             editor.commit();
+            MemoryCache.setLoginUser(null);
         } else {
             String userString = null;
             // The JSON bytes use the platform default charset. Base64.DEFAULT adds line breaks,
