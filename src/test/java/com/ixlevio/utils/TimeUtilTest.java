@@ -36,10 +36,7 @@ public class TimeUtilTest {
     @Test
     public void chatTimeFollowsDayBoundaries() {
         assertEquals("00:01", TimeUtil.getChatTimeStr(seconds(daysAgo(0, 0, 1))));
-        Calendar lastNight = daysAgo(1, 23, 59);
-        boolean sameYear = lastNight.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
-        assertEquals(sameYear ? "昨天 23:59" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(lastNight.getTime()),
-                TimeUtil.getChatTimeStr(seconds(lastNight)));
+        assertEquals("昨天 23:59", TimeUtil.getChatTimeStr(seconds(daysAgo(1, 23, 59))));
         Calendar lastYear = daysAgo(0, 12, 0);
         lastYear.add(Calendar.YEAR, -1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(lastYear.getTime()), TimeUtil.getChatTimeStr(seconds(lastYear)));
