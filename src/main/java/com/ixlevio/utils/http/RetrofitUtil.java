@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.ixlevio.ui.activity.WXLoginActivity;
@@ -22,6 +23,7 @@ import com.ixlevio.utils.SharedPreferencesClient;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -223,10 +225,12 @@ public class RetrofitUtil {
     public static byte[] uriConvertByteArray(Context context, Uri uri) {
         // On any failure the bytes read so far are returned, possibly an empty array, never null.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        BufferedInputStream bufferedInputStream = null;
         try {
-            FileDescriptor getFileDescriptor = context.getContentResolver().openFileDescriptor
-                    (uri, "r").getFileDescriptor();
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream
+            parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+            FileDescriptor getFileDescriptor = parcelFileDescriptor.getFileDescriptor();
+            bufferedInputStream = new BufferedInputStream(new FileInputStream
                     (getFileDescriptor));
             // Reads in 10 KB chunks: a 25,000-byte file takes three reads of 10240, 10240 and 4520
             // bytes before read returns -1.
@@ -239,8 +243,20 @@ public class RetrofitUtil {
             // Every exception, including a NullPointerException when openFileDescriptor returns
             // null, is logged and swallowed here.
             KLog.e("文件读取失败");
+        } finally {
+            closeQuietly(bufferedInputStream);
+            closeQuietly(parcelFileDescriptor);
         }
         return byteArrayOutputStream.toByteArray();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
