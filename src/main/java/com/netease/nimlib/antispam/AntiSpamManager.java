@@ -117,11 +117,12 @@ public final class AntiSpamManager {
         // The new latch is created before the lists are cleared, so a concurrent filter waits on
         // this load.
         loadLatch = new CountDownLatch(1);
+        loaded = false;
         matchers.clear();
         configs.clear();
         loadStartMillis = System.currentTimeMillis();
         final StringBuffer buffer = new StringBuffer();
-        FileReader reader;
+        FileReader reader = null;
         try {
             reader = new FileReader(file);
             BufferedReader br = new BufferedReader(reader);
@@ -134,6 +135,14 @@ public final class AntiSpamManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // If the file could not be read the buffer is empty, and new JSONObject("") throws a
@@ -143,8 +152,9 @@ public final class AntiSpamManager {
             JSONObject json = new JSONObject(jsons);
             JSONArray data = json.optJSONArray("thesaurus");
             if (data == null) {
-                // Returns before buildMatchers, so loadLatch is not released and loaded stays
+                // Returns before buildMatchers, so loadLatch is released here and loaded stays
                 // false.
+                loadLatch.countDown();
                 return;
             }
 
@@ -162,6 +172,7 @@ public final class AntiSpamManager {
             buildMatchers();
 
         } catch(JSONException e){
+            loadLatch.countDown();
             e.printStackTrace();
         }
 
