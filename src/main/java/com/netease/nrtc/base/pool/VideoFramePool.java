@@ -73,7 +73,7 @@ public final class VideoFramePool<T extends VideoFrame> {
     }
 
     private boolean tryInsert(T frame) {
-        if (frame == null || (frame.data.length > this.maxBytes && this.frames.contains(frame))) {
+        if (frame == null || frame.data.length > this.maxBytes || this.frames.contains(frame)) {
             return false;
         }
         // Keep the pool sorted by buffer size, smallest first.
