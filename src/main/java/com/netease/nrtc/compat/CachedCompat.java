@@ -67,6 +67,7 @@ public final class CachedCompat extends CompatItem {
             } catch (Exception e) {
                 Trace.error(method, "prepare " + name + " config from cache error:" + e.getMessage());
                 configFile.delete();
+                cacheETag = null;
             } finally {
                 CloseUtils.closeQuietly(ois);
             }
