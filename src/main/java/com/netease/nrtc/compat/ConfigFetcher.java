@@ -28,8 +28,9 @@ final class ConfigFetcher implements Runnable {
         final long start = System.currentTimeMillis();
         ObjectOutputStream oos = null;
         String errorDesc = null;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(config.url).openConnection();
+            conn = (HttpURLConnection) new URL(config.url).openConnection();
             conn.setConnectTimeout(5 * 1000);
             if (StringUtils.isNotBlank(eTag)) {
                 conn.setRequestProperty("If-None-Match", eTag);
@@ -75,6 +76,9 @@ final class ConfigFetcher implements Runnable {
             Trace.error("Compat", "prepare " + config.name + " config from server: " + errorDesc);
         } finally {
             CloseUtils.closeQuietly(oos);
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
