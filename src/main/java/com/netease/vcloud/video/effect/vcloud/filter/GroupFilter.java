@@ -50,6 +50,8 @@ public final class GroupFilter extends BaseFilter {
             filter.filter.destroy();
             GLES20.glDeleteFramebuffers(1, new int[]{filter.framebuffer}, 0);
             GLES20.glDeleteTextures(1, new int[]{filter.texture}, 0);
+            filter.framebuffer = 0;
+            filter.texture = 0;
         }
     }
 
@@ -68,6 +70,8 @@ public final class GroupFilter extends BaseFilter {
         for (FilterNode filter : this.filters) {
             int[] texture;
             filter.filter.init(width, height);
+            GLES20.glDeleteFramebuffers(1, new int[]{filter.framebuffer}, 0);
+            GLES20.glDeleteTextures(1, new int[]{filter.texture}, 0);
             int[] frameBuffer = new int[1];
             texture = new int[1];
             // Uses this.width and this.height, which super.init sets just above, so every
