@@ -86,7 +86,7 @@ public class ColumnDetailViewModel extends BaseViewModel {
                 });
     }
 
-    public void loadData(boolean loadMore) {
+    public void loadData(final boolean loadMore) {
         loadFinish.set(false);
         if(loadMore)pageno++;
         else pageno = 1;
@@ -105,6 +105,9 @@ public class ColumnDetailViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (loadMore) {
+                            pageno--;
+                        }
                         loadFinish.set(true);
                     }
                 });

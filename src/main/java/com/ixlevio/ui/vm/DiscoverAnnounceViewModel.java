@@ -66,6 +66,9 @@ public class DiscoverAnnounceViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (loadMore) {
+                            pageNo--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }

@@ -82,6 +82,7 @@ public class DiscoverRecommendViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        pageno--;
                         switchEntity(null);
                         loadMoreFinish.set(true);
                     }

@@ -29,7 +29,7 @@ public class MyForenoticeCourseViewModel extends BaseViewModel {
         super(context);
     }
 
-    public void loadData(int state, boolean isMore) {
+    public void loadData(int state, final boolean isMore) {
         loadFinish.set(false);
         if (isMore) {
             pageno++;
@@ -48,6 +48,9 @@ public class MyForenoticeCourseViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (isMore) {
+                            pageno--;
+                        }
                         datas.set(null);
                         loadFinish.set(true);
                     }
