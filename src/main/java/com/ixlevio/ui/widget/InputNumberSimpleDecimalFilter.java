@@ -40,9 +40,9 @@ public class InputNumberSimpleDecimalFilter implements InputFilter {
                 temtext=oldtext+newtext;
             }else{
                 if(dstart==0){
-                    temtext=newtext+oldtext;
+                    temtext=newtext+oldtext.substring(dend);
                 }else{
-                    temtext=oldtext.substring(0,dstart)+newtext+oldtext.substring(dstart);
+                    temtext=oldtext.substring(0,dstart)+newtext+oldtext.substring(dend);
                 }
             }
             if(temtext.startsWith("00"))
