@@ -252,6 +252,7 @@ public class CourseDetailViewModel extends BaseViewModel {
     private Timer timer;
 
     public void startTimeDown() {
+        stopTimeDown();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -186,6 +186,7 @@ public class CourseViewModel extends BaseViewModel {
     private Integer msPerDay = 1000 * 60 * 60 * 24;
 
     public void startTimeDown() {
+        stopTimeDown();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
