@@ -103,6 +103,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
     private SuperVideoPlayer.VideoPlayCallbackImpl videoPlayCallback = new SuperVideoPlayer.VideoPlayCallbackImpl() {
         @Override
         public void onCloseVideo() {
+            isPlayer = false;
             binding.courseVideoPlayer.onDestroy();
             binding.courseVideoPlayer.setVisibility(View.GONE);
             binding.coursePlayerBtn.setVisibility(View.VISIBLE);
@@ -258,6 +259,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
         int screenWidth = getResources().getDisplayMetrics().heightPixels;
         ViewGroup.LayoutParams layoutParams = binding.coursePlayerLayout.getLayoutParams();
         layoutParams.height = (Double.valueOf(screenWidth * 0.561)).intValue();
+        layoutParams.width = screenWidth;
         binding.coursePlayerLayout.setLayoutParams(layoutParams);
         new Handler().postDelayed(new Runnable() {
             public void run() {
@@ -307,7 +309,7 @@ public class CourseDetailActivity extends BaseActivity<ActivityCourseDetailBindi
     private void resetPageToPortrait() {
         if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            binding.courseVideoPlayer.setPageType(MediaController.PageType.SHRINK);
+            unFullScreenPlay();
         }
     }
 
