@@ -62,6 +62,8 @@ public class WXLoginViewModel extends BaseViewModel {
         }
     });
 
+    private CountDownTimer autoLoginTimer;
+
     public WXLoginViewModel(Context context) {
         super(context);
         myService = RetrofitUtil.createService(MyService.class);
@@ -72,7 +74,7 @@ public class WXLoginViewModel extends BaseViewModel {
      * 获取访问Token
      */
     public void autoLogin(){
-        new CountDownTimer(1000, 500) {
+        autoLoginTimer = new CountDownTimer(1000, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -162,5 +164,12 @@ public class WXLoginViewModel extends BaseViewModel {
     public void goWxLoginActivity(){
         startActivity(WXLoginActivity.class);
         ((LauncherActivity) context).finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (autoLoginTimer != null) {
+            autoLoginTimer.cancel();
+        }
     }
 }
