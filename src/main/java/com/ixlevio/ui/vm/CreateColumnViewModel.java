@@ -78,12 +78,17 @@ public class CreateColumnViewModel extends BaseViewModel {
                         if (responseBaseResponse.getCode() == 0) {
                             Column result = responseBaseResponse.getResult();
                             initData(result);
+                        } else {
+                            ToastUtils.showShort(responseBaseResponse.getMessage());
+                            ((CreateColumnActivity) context).finish();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e(throwable);
+                        ToastUtils.showShort("查询出错");
+                        ((CreateColumnActivity) context).finish();
                     }
                 });
     }
