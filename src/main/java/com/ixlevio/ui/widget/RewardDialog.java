@@ -175,7 +175,7 @@ public class RewardDialog extends PopupWindow {
             @Override
             public void onClick(View view) {
                 String v=priceInput.getText().toString();
-                if(v.isEmpty())
+                if(v.isEmpty() || ".".equals(v))
                     ToastUtils.showShort("请输入打赏金额");
                 else if(Double.parseDouble(v)==0)
                     ToastUtils.showShort("请输入打赏金额");
