@@ -71,6 +71,10 @@ public class MyForenoticeOfCourseFragment extends BaseFragment<FragmentMyForenot
                                 if (baseResponse.getCode() == 0) {
                                     ToastUtils.showShort("删除成功");
                                     adapter.removeDate(position);
+                                    if (adapter.isEmpty()) {
+                                        chooseType = 1;
+                                        ((FragmentMyForenoticeCourseBinding) binding).recyclerView.setAdapter(emptyDataAdapter);
+                                    }
                                 } else {
                                     if (adapter.isEmpty()) {
                                         chooseType = 1;
