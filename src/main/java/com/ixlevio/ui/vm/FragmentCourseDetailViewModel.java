@@ -365,6 +365,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                                                 @Override
                                                 public void call(Throwable throwable) {
                                                     KLog.e("异常出错");
+                                                    ToastUtils.showShort("取消关注失败，请稍后重试");
                                                     isPost = false;
                                                 }
                                             });
@@ -394,6 +395,7 @@ public class FragmentCourseDetailViewModel extends BaseViewModel {
                                         @Override
                                         public void call(Throwable throwable) {
                                             KLog.e("异常出错");
+                                            ToastUtils.showShort("关注失败，请稍后重试");
                                             isPost = false;
                                         }
                                     });

@@ -163,6 +163,7 @@ public class TeacherViewModel extends BaseViewModel {
                             @Override
                             public void call(Throwable throwable) {
                                 KLog.e("异常出错");
+                                ToastUtils.showShort("取消关注失败，请稍后重试");
                                 isPost = false;
                             }
                         });
@@ -186,6 +187,7 @@ public class TeacherViewModel extends BaseViewModel {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("异常出错");
+                        ToastUtils.showShort("关注失败，请稍后重试");
                         isPost = false;
                     }
                 });

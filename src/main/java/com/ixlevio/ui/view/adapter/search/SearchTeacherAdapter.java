@@ -105,6 +105,7 @@ public class SearchTeacherAdapter extends RecyclerView.Adapter<SearchTeacherAdap
                                 @Override
                                 public void call(Throwable throwable) {
                                     KLog.e("异常出错");
+                                    Toast.makeText(context, "取消关注失败，请稍后重试", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
