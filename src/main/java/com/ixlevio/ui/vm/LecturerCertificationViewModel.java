@@ -151,7 +151,7 @@ public class LecturerCertificationViewModel extends BaseViewModel {
                 SweetAlertDialogUtil.showConfirmDialog(dialog, SweetAlertDialog.ERROR_TYPE, "请输入您的手机号码");
             }else {
                 startCountDown();
-                service.sendSMSCode(mobile.get())
+                service.sendSMSCode(mobile.get().trim())
                         .compose(RxUtils.bindToLifecycle(context))
                         .compose(RxUtils.schedulersTransformer())
                         .subscribe(new Action1<BaseResponse>() {
@@ -211,7 +211,7 @@ public class LecturerCertificationViewModel extends BaseViewModel {
 
         RequestBody body3=RequestBody.create(MediaType.parse("multipart/form-data"),intro.get());
         RequestBody body4=RequestBody.create(MediaType.parse("multipart/form-data"),wechatNo.get());
-        RequestBody body5=RequestBody.create(MediaType.parse("multipart/form-data"),mobile.get());
+        RequestBody body5=RequestBody.create(MediaType.parse("multipart/form-data"),mobile.get().trim());
         RequestBody body6=RequestBody.create(MediaType.parse("multipart/form-data"),type.toString());
 
         Uri uri = headerImg.get();
