@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.InputFilter;
@@ -225,6 +226,18 @@ public class CreateColumnActivity extends BaseActivity<ActivityCreateColumnBindi
         });
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropOutputImg", cropOutputImg);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cropOutputImg = savedInstanceState.getParcelable("cropOutputImg");
     }
 
     @Override

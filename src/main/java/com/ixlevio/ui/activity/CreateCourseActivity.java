@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -162,6 +163,18 @@ public class CreateCourseActivity extends BaseActivity<ActivityCreateCourseBindi
         });
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropOutputImg", cropOutputImg);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cropOutputImg = savedInstanceState.getParcelable("cropOutputImg");
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

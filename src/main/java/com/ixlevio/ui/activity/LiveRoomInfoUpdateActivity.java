@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.kevin.crop.UCrop;
 import com.ixlevio.R;
@@ -62,6 +63,20 @@ public class LiveRoomInfoUpdateActivity extends BaseActivity<ActivityLiveRoomInf
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropOutputImg", cropOutputImg);
+        outState.putInt("imgType", viewModel.imgType);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cropOutputImg = savedInstanceState.getParcelable("cropOutputImg");
+        viewModel.imgType = savedInstanceState.getInt("imgType", 0);
     }
 
     @Override

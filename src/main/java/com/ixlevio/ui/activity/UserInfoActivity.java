@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.content.Intent;
 import android.databinding.Observable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.InputFilter;
 
 import com.kevin.crop.UCrop;
@@ -55,6 +56,18 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cropOutputImg", cropOutputImg);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cropOutputImg = savedInstanceState.getParcelable("cropOutputImg");
     }
 
     @Override
