@@ -1,5 +1,6 @@
 package com.ixlevio.ui.activity;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityAboutBinding;
 import com.ixlevio.ui.vm.AboutViewModel;
@@ -14,8 +15,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding,AboutViewMo
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

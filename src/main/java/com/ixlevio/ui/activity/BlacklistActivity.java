@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityBlacklistBinding;
 import com.ixlevio.ui.view.adapter.common.CommonChatListAdapter;
@@ -26,8 +27,7 @@ public class BlacklistActivity extends BaseActivity<ActivityBlacklistBinding, Bl
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

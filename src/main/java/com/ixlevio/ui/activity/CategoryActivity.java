@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCategoryBinding;
 import com.ixlevio.entity.Category;
@@ -26,8 +27,7 @@ public class CategoryActivity extends BaseActivity<ActivityCategoryBinding, Cate
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixlevio.ui.activity;
 
 import android.databinding.Observable;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityChangeUserPhoneNumberBinding;
 import com.ixlevio.ui.vm.ChangeUsePhoneNumberViewModel;
@@ -19,8 +20,7 @@ public class ChangeUserPhoneNumberActivity extends BaseActivity<ActivityChangeUs
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixlevio.ui.activity;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityChangeUserPwdBinding;
 import com.ixlevio.ui.vm.ChangeUserPwdViewModel;
@@ -15,8 +16,7 @@ public class ChangeUserPwdActivity extends BaseActivity<ActivityChangeUserPwdBin
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

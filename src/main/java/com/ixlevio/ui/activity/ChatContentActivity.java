@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityChatContentBinding;
 import com.ixlevio.ui.view.adapter.chat.ChatContentAdapter;
@@ -72,8 +73,7 @@ public class ChatContentActivity extends BaseActivity<ActivityChatContentBinding
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityColumnBinding;
 import com.ixlevio.entity.Column;
@@ -46,7 +47,7 @@ public class ColumnActivity extends BaseActivity<ActivityColumnBinding, ColumnVi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

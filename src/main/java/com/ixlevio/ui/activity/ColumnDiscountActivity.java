@@ -6,6 +6,7 @@ import android.databinding.Observable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityColumnDiscountBinding;
 import com.ixlevio.ui.view.adapter.discount.ColumnDiscountAdapter;
@@ -32,7 +33,7 @@ public class ColumnDiscountActivity
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.databinding.Observable;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityColumnDiscountDetailBinding;
 import com.ixlevio.ui.view.adapter.discount.ColumnDiscountDetailAdapter;
@@ -25,7 +26,7 @@ public class ColumnDiscountDetailActivity extends BaseActivity<ActivityColumnDis
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

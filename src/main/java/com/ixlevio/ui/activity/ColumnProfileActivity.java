@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityColumnProfileBinding;
 import com.ixlevio.ui.vm.ColumnProfileViewModel;
@@ -26,7 +27,7 @@ public class ColumnProfileActivity extends BaseActivity<ActivityColumnProfileBin
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

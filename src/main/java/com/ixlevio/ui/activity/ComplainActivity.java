@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.fynn.fluidlayout.FluidLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityComplainBinding;
 import com.ixlevio.entity.Column;
@@ -47,7 +48,7 @@ public class ComplainActivity extends BaseActivity<ActivityComplainBinding, Comp
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

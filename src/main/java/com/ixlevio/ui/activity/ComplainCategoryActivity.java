@@ -8,6 +8,7 @@ package com.ixlevio.ui.activity;
 import android.databinding.Observable;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityComplainCategoryBinding;
 import com.ixlevio.entity.Column;
@@ -29,7 +30,7 @@ public class ComplainCategoryActivity extends BaseActivity<ActivityComplainCateg
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -16,6 +16,7 @@ import cn.addapp.pickers.util.DateUtils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCourseBinding;
 import com.ixlevio.entity.Course;
@@ -64,7 +65,7 @@ public class CourseActivity extends BaseActivity<ActivityCourseBinding, CourseVi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

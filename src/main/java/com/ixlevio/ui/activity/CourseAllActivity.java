@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCourseAllBinding;
 import com.ixlevio.ui.view.adapter.common.EmptyDataAdapter;
@@ -31,7 +32,7 @@ public class CourseAllActivity extends BaseActivity<ActivityCourseAllBinding, Co
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCourseSelectBinding;
 import com.ixlevio.entity.Courses;
@@ -40,7 +41,7 @@ public class CourseSelectActivity extends BaseActivity<ActivityCourseSelectBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

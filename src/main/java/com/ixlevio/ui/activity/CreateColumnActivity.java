@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.kevin.crop.UCrop;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCreateColumnBinding;
 import com.ixlevio.entity.Courses;
@@ -52,7 +53,7 @@ public class CreateColumnActivity extends BaseActivity<ActivityCreateColumnBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.kevin.crop.UCrop;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCreateCourseBinding;
 import com.ixlevio.entity.Columns;
@@ -38,7 +39,7 @@ public class CreateCourseActivity extends BaseActivity<ActivityCreateCourseBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

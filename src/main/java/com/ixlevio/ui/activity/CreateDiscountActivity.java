@@ -2,6 +2,7 @@ package com.ixlevio.ui.activity;
 
 import android.text.InputFilter;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCreateDiscountBinding;
 import com.ixlevio.ui.vm.CreateDiscountViewModel;
@@ -21,7 +22,7 @@ public class CreateDiscountActivity extends BaseActivity<ActivityCreateDiscountB
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityDistributionStatisticsBinding;
 import com.ixlevio.ui.view.adapter.income.DistributionStatisticsAdapter;
@@ -26,7 +27,7 @@ public class DistributionStatisticsActivity extends BaseActivity<ActivityDistrib
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

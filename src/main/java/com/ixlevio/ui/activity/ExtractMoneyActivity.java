@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityExtractMoneyBinding;
 import com.ixlevio.ui.vm.ExtractMoneyViewModel;
@@ -20,7 +21,7 @@ public class ExtractMoneyActivity extends BaseActivity<ActivityExtractMoneyBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityFocusLecturersBinding;
 import com.ixlevio.service.TeacherService;
@@ -55,8 +56,7 @@ public class FocusLecturersActivity extends BaseActivity<ActivityFocusLecturersB
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

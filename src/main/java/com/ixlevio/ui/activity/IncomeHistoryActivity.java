@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityIncomeHistoryBinding;
 import com.ixlevio.ui.fragment.RecordOfExpenditureFragment;
@@ -40,8 +41,7 @@ public class IncomeHistoryActivity extends BaseActivity<ActivityIncomeHistoryBin
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

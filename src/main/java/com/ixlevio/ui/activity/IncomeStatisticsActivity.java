@@ -9,6 +9,7 @@ import android.databinding.Observable;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityIncomeStatisticsBinding;
 import com.ixlevio.ui.vm.IncomeStatisticsViewModel;
@@ -29,8 +30,7 @@ public class IncomeStatisticsActivity extends BaseActivity<ActivityIncomeStatist
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.databinding.Observable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityInvitationCardBinding;
 import com.ixlevio.entity.Card;
@@ -37,8 +38,7 @@ public class InvitationCardActivity extends BaseActivity<ActivityInvitationCardB
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

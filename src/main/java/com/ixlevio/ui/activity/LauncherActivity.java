@@ -6,6 +6,7 @@ package com.ixlevio.ui.activity;
 
 import android.os.Handler;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLauncherBinding;
 import com.ixlevio.ui.vm.WXLoginViewModel;
@@ -23,8 +24,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, WXLo
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

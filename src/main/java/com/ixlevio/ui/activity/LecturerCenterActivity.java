@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLecturerCenterBinding;
 import com.ixlevio.ui.vm.LecturerCenterViewModel;
@@ -30,8 +31,7 @@ public class LecturerCenterActivity extends BaseActivity<ActivityLecturerCenterB
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.kevin.crop.UCrop;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLecturerCertificationBinding;
 import com.ixlevio.ui.vm.LecturerCertificationViewModel;
@@ -51,8 +52,7 @@ public class LecturerCertificationActivity extends BaseActivity<ActivityLecturer
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLiveRoomBinding;
 import com.ixlevio.entity.Course;
@@ -78,7 +79,7 @@ public class LiveRoomActivity extends BaseActivity<ActivityLiveRoomBinding, Live
      */
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
 

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.kevin.crop.UCrop;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLiveRoomInfoUpdateBinding;
 import com.ixlevio.entity.Teacher;
@@ -29,7 +30,7 @@ public class LiveRoomInfoUpdateActivity extends BaseActivity<ActivityLiveRoomInf
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixlevio.ui.activity;
 
 import android.databinding.Observable;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityLoginMobileBinding;
 import com.ixlevio.ui.vm.LoginMobileViewModel;
@@ -16,7 +17,7 @@ public class LoginMobileActivity extends BaseActivity<ActivityLoginMobileBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

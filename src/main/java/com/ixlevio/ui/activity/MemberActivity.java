@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityMemberBinding;
 import com.ixlevio.ui.fragment.LecturerFragment;
@@ -24,7 +25,7 @@ public class MemberActivity extends BaseActivity<ActivityMemberBinding,MemberVie
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

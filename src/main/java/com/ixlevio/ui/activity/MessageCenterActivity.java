@@ -4,6 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityMessageCenterBinding;
 import com.ixlevio.ui.view.adapter.common.CommonChatListAdapter;
@@ -38,7 +39,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityMyForenoticeBinding;
 import com.ixlevio.ui.fragment.MyForenoticeOfColumnFragment;
@@ -26,7 +27,7 @@ public class MyForenoticeActivity extends BaseActivity<ActivityMyForenoticeBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityMyLiveRoomBinding;
 import com.ixlevio.ui.view.adapter.courses.CommonColumnsAdapter;
@@ -33,7 +34,7 @@ public class MyLiveRoomActivity extends BaseActivity<ActivityMyLiveRoomBinding, 
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ixlevio.ui.activity;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityPurchaseBinding;
 import com.ixlevio.entity.Column;
@@ -26,7 +27,7 @@ public class PurchaseActivity extends BaseActivity<ActivityPurchaseBinding, Purc
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

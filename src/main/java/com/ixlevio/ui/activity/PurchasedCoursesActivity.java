@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityPurchasedCoursesBinding;
 import com.ixlevio.ui.fragment.PurchasedCoursesOfColumnFragment;
@@ -34,7 +35,7 @@ public class PurchasedCoursesActivity extends BaseActivity<ActivityPurchasedCour
 
     @Override
     public int initVariableId () {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

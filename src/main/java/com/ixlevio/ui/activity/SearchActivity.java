@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivitySearchBinding;
 import com.ixlevio.ui.vm.SearchViewModel;
@@ -42,7 +43,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding,SearchVie
 
     @Override
     public int initVariableId () {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivitySearchLecturerMainBinding;
 import com.ixlevio.ui.view.adapter.common.EmptyDataAdapter;
@@ -34,7 +35,7 @@ public class SearchLecturerMainActivity extends BaseActivity<ActivitySearchLectu
 
     @Override
     public int initVariableId () {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

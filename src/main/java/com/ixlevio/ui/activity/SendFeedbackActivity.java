@@ -1,5 +1,6 @@
 package com.ixlevio.ui.activity;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivitySendFeedbackBinding;
 import com.ixlevio.ui.vm.SendFeedbackViewModel;
@@ -18,7 +19,7 @@ public class SendFeedbackActivity extends BaseActivity<ActivitySendFeedbackBindi
 
     @Override
     public int initVariableId () {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

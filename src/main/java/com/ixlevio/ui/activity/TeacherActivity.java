@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityTeacherBinding;
 import com.ixlevio.entity.Courses;
@@ -43,7 +44,7 @@ public class TeacherActivity extends BaseActivity<ActivityTeacherBinding, Teache
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

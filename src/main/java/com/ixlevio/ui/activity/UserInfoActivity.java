@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.InputFilter;
 
 import com.kevin.crop.UCrop;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityUserInfoBinding;
 import com.ixlevio.ui.vm.UserInfoViewModel;
@@ -32,7 +33,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

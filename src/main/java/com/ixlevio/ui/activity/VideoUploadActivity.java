@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityVideoUploadBinding;
 import com.ixlevio.entity.Courses;
@@ -44,7 +45,7 @@ public class VideoUploadActivity extends BaseActivity<ActivityVideoUploadBinding
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

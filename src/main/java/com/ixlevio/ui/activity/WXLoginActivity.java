@@ -4,6 +4,7 @@
  */
 package com.ixlevio.ui.activity;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityWxLoginBinding;
 import com.ixlevio.ui.vm.WXLoginViewModel;
@@ -19,8 +20,7 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding, WXLogi
 
     @Override
     public int initVariableId() {
-        // binding variable id of the view model
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

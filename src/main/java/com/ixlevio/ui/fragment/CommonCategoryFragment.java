@@ -12,6 +12,7 @@ import com.gavin.com.library.PowerfulStickyDecoration;
 import com.gavin.com.library.listener.PowerGroupListener;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentCommonCategoryBinding;
 import com.ixlevio.entity.Categories;
@@ -53,7 +54,7 @@ public class CommonCategoryFragment extends BaseFragment<FragmentCommonCategoryB
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixlevio.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentCommonColumnBinding;
 import com.ixlevio.entity.Columns;
@@ -24,7 +25,7 @@ public class CommonColumnFragment extends BaseFragment<FragmentCommonColumnBindi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

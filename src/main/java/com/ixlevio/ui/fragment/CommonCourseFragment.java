@@ -2,6 +2,7 @@ package com.ixlevio.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentCommonCourseBinding;
 import com.ixlevio.entity.Courses;
@@ -25,7 +26,7 @@ public class CommonCourseFragment extends
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentCourseChatBinding;
 import com.ixlevio.entity.Course;
@@ -51,7 +52,7 @@ public class CourseChatFragment extends BaseFragment<FragmentCourseChatBinding, 
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

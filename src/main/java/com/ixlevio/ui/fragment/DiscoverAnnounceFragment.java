@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentDiscoverAnnounceBinding;
 import com.ixlevio.ui.view.adapter.category.DiscoverAnnounceAdapter;
@@ -29,7 +30,7 @@ public class DiscoverAnnounceFragment extends BaseFragment<FragmentDiscoverAnnou
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentDiscoverBinding;
 import com.ixlevio.ui.activity.SearchActivity;
@@ -45,7 +46,7 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding, Disc
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
 

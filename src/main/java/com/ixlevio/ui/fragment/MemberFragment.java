@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentMemberBinding;
 import com.ixlevio.ui.view.adapter.common.CommonChatListAdapter;
@@ -30,7 +31,7 @@ public class MemberFragment extends BaseFragment<FragmentMemberBinding, MyMember
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentRecordOfExpenditureBinding;
 import com.ixlevio.ui.view.adapter.common.EmptyDataAdapter;
@@ -28,7 +29,7 @@ public class RecordOfExpenditureFragment extends BaseFragment<FragmentRecordOfEx
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

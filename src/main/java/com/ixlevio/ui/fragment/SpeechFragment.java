@@ -1,5 +1,6 @@
 package com.ixlevio.ui.fragment;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.FragmentSpeechBinding;
 import com.ixlevio.ui.vm.SpeechViewModel;
@@ -16,7 +17,7 @@ public class SpeechFragment extends BaseFragment<FragmentSpeechBinding, SpeechVi
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 
+import com.ixlevio.BR;
 import com.ixlevio.R;
 import com.ixlevio.databinding.ActivityCropBinding;
 import com.ixlevio.ui.vm.CropViewModel;
@@ -29,7 +30,7 @@ public class CropActivity extends BaseActivity<ActivityCropBinding, CropViewMode
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.viewModel;
     }
 
     @Override
