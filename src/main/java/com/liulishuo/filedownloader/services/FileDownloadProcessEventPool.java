@@ -10,7 +10,7 @@ class FileDownloadProcessEventPool extends DownloadEventPoolImpl {
     private FileDownloadProcessEventPool() {
     }
 
-    static FileDownloadProcessEventPool a() {
+    static FileDownloadProcessEventPool getImpl() {
         return HolderClass.INSTANCE;
     }
 
