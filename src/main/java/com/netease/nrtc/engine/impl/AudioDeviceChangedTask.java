@@ -4,12 +4,12 @@ import com.netease.nrtc.engine.rawapi.IRtcEventHandler;
 
 import java.util.Set;
 
-final class BClosure12 extends EngineCore.EventTask {
+final class AudioDeviceChangedTask extends EngineCore.EventTask {
     final int deviceType;
     final EngineCore engine;
     final Set devices;
 
-    BClosure12(EngineCore engineCore, IRtcEventHandler eventHandler, int deviceType, Set devices) {
+    AudioDeviceChangedTask(EngineCore engineCore, IRtcEventHandler eventHandler, int deviceType, Set devices) {
         super(eventHandler);
         this.engine = engineCore;
         this.deviceType = deviceType;

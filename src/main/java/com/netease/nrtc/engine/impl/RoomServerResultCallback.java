@@ -6,11 +6,11 @@ import com.netease.nrtc.engine.rawapi.IRtcRoomServerHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EClosure implements RoomServerCallback {
+final class RoomServerResultCallback implements RoomServerCallback {
     final RoomServerHelper helper;
     final IRtcRoomServerHandler handler;
 
-    EClosure(RoomServerHelper roomServerHelper, IRtcRoomServerHandler roomServerHandler) {
+    RoomServerResultCallback(RoomServerHelper roomServerHelper, IRtcRoomServerHandler roomServerHandler) {
         this.helper = roomServerHelper;
         this.handler = roomServerHandler;
     }
