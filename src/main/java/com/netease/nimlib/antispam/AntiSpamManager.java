@@ -7,7 +7,7 @@
  */
 package com.netease.nimlib.antispam;
 
-import com.netease.nimlib.j.b_2;
+import com.netease.nimlib.j.AntiSpamLog;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 
 import java.io.BufferedReader;
@@ -103,8 +103,8 @@ public final class AntiSpamManager {
 
         loaded = true;
 
-        // Passes the milliseconds elapsed since load began to b_2.A.
-        b_2.A("load thesaurus cost time = " + (System.currentTimeMillis() - loadStartMillis));
+        // Passes the milliseconds elapsed since load began to AntiSpamLog.info.
+        AntiSpamLog.info("load thesaurus cost time = " + (System.currentTimeMillis() - loadStartMillis));
 
     }
 

@@ -7,7 +7,7 @@
  */
 package com.netease.nimlib.antispam;
 
-import com.netease.nimlib.j.b_2;
+import com.netease.nimlib.j.AntiSpamLog;
 import com.netease.nimlib.sdk.msg.model.LocalAntiSpamResult;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class ThesaurusMatcher {
                             p.add(Pattern.compile(k));
                         } catch (Exception e) {
                             // An invalid regex is dropped and the remaining keys still load.
-                            b_2.A("thesaurus pattern compile exception " + e);
+                            AntiSpamLog.info("thesaurus pattern compile exception " + e);
                         }
                     }
                     continue;
@@ -72,7 +72,7 @@ public final class ThesaurusMatcher {
             addCompiledPattern(builder, patterns);
         } catch (Exception e) {
             // Any other exception ends loading, and the patterns added so far stay in use.
-            b_2.A("load Thesaurus exception " + e);
+            AntiSpamLog.info("load Thesaurus exception " + e);
         }
     }
 

@@ -4,6 +4,6 @@ package com.netease.nimlib.j;
 import com.netease.nimlib.log.NimLog;
 
 /** The SDK's anti-spam log. */
-public final class b_2 {
-    public static void A(String msg) { NimLog.info("AntiSpam", msg); }
+public final class AntiSpamLog {
+    public static void info(String msg) { NimLog.info("AntiSpam", msg); }
 }
