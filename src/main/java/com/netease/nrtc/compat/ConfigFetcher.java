@@ -22,22 +22,20 @@ final class ConfigFetcher implements Runnable {
 
     @Override
     public final void run() {
-        CachedCompat config = this.owner;
         String eTag = this.etag;
-        File cacheFile = this.cacheFile;
         final long start = System.currentTimeMillis();
         ObjectOutputStream oos = null;
         String errorDesc = null;
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(config.url).openConnection();
+            conn = (HttpURLConnection) new URL(owner.url).openConnection();
             conn.setConnectTimeout(5 * 1000);
             if (StringUtils.isNotBlank(eTag)) {
                 conn.setRequestProperty("If-None-Match", eTag);
             }
             final int code = conn.getResponseCode();
             if (code == 200) {
-                Map<String, Object> values = config.parser.parse(conn.getInputStream());
+                Map<String, Object> values = owner.parser.parse(conn.getInputStream());
                 conn.disconnect();
                 if (!values.isEmpty()) {
                     if (cacheFile.exists()) {
@@ -54,26 +52,26 @@ final class ConfigFetcher implements Runnable {
                     oos.flush();
                     // timecost mark
                     errorDesc = "updated(" + (System.currentTimeMillis() - start) + "ms)";
-                    Trace.info("Compat", "prepare " + config.name + " config from server: " + errorDesc);
+                    Trace.info("Compat", "prepare " + owner.name + " config from server: " + errorDesc);
                 } else {
                     // parser returned no values
                     errorDesc = "flush error";
-                    Trace.info("Compat", "prepare " + config.name + " config from server: " + errorDesc);
+                    Trace.info("Compat", "prepare " + owner.name + " config from server: " + errorDesc);
                 }
             } else if (code == 304) {
                 // config not modified, refresh cache lastModified
                 cacheFile.setLastModified(System.currentTimeMillis());
                 errorDesc = "unmodified";
-                Trace.info("Compat", "prepare " + config.name + " config from server: " + errorDesc);
+                Trace.info("Compat", "prepare " + owner.name + " config from server: " + errorDesc);
             } else {
                 // http error happened
                 errorDesc = "http error code " + code;
-                Trace.info("Compat", "prepare " + config.name + " config from server: " + errorDesc);
+                Trace.info("Compat", "prepare " + owner.name + " config from server: " + errorDesc);
             }
         } catch (Exception e) {
             // exception happened
             errorDesc = e.getMessage();
-            Trace.error("Compat", "prepare " + config.name + " config from server: " + errorDesc);
+            Trace.error("Compat", "prepare " + owner.name + " config from server: " + errorDesc);
         } finally {
             CloseUtils.closeQuietly(oos);
             if (conn != null) {

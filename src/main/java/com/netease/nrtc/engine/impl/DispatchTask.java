@@ -8,11 +8,9 @@ final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        EngineCore engine = this.owner;
-        int newState = this.state;
-        if (engine.engineState.get() == 3 && engine.session != null) {
-            engine.lastState = newState;
-            engine.session.update(engine.sessionContext, newState, EngineCore.convertNetworkType(NetworkUtil.getNetworkType(EngineGlobals.appContext)), engine.sessionToken, engine.sessionOptions, engine.sessionExtra, engine.sessionFlags);
+        if (owner.engineState.get() == 3 && owner.session != null) {
+            owner.lastState = state;
+            owner.session.update(owner.sessionContext, state, EngineCore.convertNetworkType(NetworkUtil.getNetworkType(EngineGlobals.appContext)), owner.sessionToken, owner.sessionOptions, owner.sessionExtra, owner.sessionFlags);
         }
     }
 

@@ -5,10 +5,9 @@ final class ResetTask implements Runnable {
 
     @Override
     public final void run() {
-        EngineCore engine = this.owner;
-        engine.performReset();
-        synchronized (engine.resetLock) {
-            engine.resetPending = false;
+        owner.performReset();
+        synchronized (owner.resetLock) {
+            owner.resetPending = false;
         }
     }
 

@@ -29,18 +29,16 @@ final class RoomServerResultCallback implements RoomServerCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            IRtcRoomServerHandler roomServerHandler = this.handler;
-            if (roomServerHandler != null) {
-                roomServerHandler.onResult(400, response);
+            if (this.handler != null) {
+                this.handler.onResult(400, response);
             }
         }
     }
 
     @Override
     public final void onFailure(int code, String message) {
-        IRtcRoomServerHandler roomServerHandler = this.handler;
-        if (roomServerHandler != null) {
-            roomServerHandler.onResult(code, message);
+        if (this.handler != null) {
+            this.handler.onResult(code, message);
         }
     }
 }
