@@ -158,6 +158,9 @@ public class ColumnTest extends AppTest {
         type(b, "createColumnPrice", "0");
         click(b, "mboundView3");
         assertEquals("价格不能为0", ShadowToast.getTextOfLatestToast());
+        type(b, "createColumnPrice", "."); // a lone point gets past the filter
+        click(b, "mboundView3");
+        assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
         type(b, "createColumnPrice", "29");
         click(b, "mboundView4");
         pick(a, 78, 750, 500);
@@ -167,8 +170,13 @@ public class ColumnTest extends AppTest {
         pickCourses(a, 0, 0, 1, 2);
         RecyclerView list = field(b, "createColumnCourseRecyclerView");
         assertEquals(3, list.getAdapter().getItemCount());
+        String removed = title(list, 1);
         row(list, 1).findViewById(R.id.common_course_item_del).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
+        click(b, "createColumnAddCourseBtn"); // the removed course can be picked again
+        pickCourses(a, 0, 1);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(removed, title(list, 2));
         click(b, "mboundView3");
         waitFor(() -> dialogTexts().contains("创建成功"));
         dialogButton("关闭");
@@ -180,7 +188,7 @@ public class ColumnTest extends AppTest {
         assertEquals("<p>代数</p>", col.getIntro());
         assertEquals("初中生", col.getSuitablePeople());
         assertEquals(29, col.getPrice(), 0.001);
-        assertEquals(2, col.getNewCourses().size());
+        assertEquals(3, col.getNewCourses().size());
         assertTrue(col.getUrl().contains("/files/"));
 
         CreateColumnActivity edit = start(CreateColumnActivity.class, new Intent().putExtra("columnId", made.getId()));
@@ -193,7 +201,7 @@ public class ColumnTest extends AppTest {
         waitFor(() -> dialogTexts().contains("修改成功"));
         col = column(made.getId());
         assertEquals("代数精讲", col.getColumnName());
-        assertEquals(2, col.getNewCourses().size());
+        assertEquals(3, col.getNewCourses().size());
     }
 
     @Test

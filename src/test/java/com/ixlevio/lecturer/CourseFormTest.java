@@ -75,6 +75,8 @@ public class CourseFormTest extends AppTest {
         save(b, "价格不能为空");
         type(b, "createCoursePrice", "0");
         save(b, "价格不能为0");
+        type(b, "createCoursePrice", "."); // a lone point gets past the filter
+        save(b, "价格格式不正确");
         type(b, "createCoursePrice", "19.9");
         ((View) field(b, "createCourseEncryptSwitch")).performClick();
         save(b, "密码不能为空");

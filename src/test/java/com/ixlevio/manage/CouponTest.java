@@ -84,6 +84,10 @@ public class CouponTest extends AppTest {
         assertEquals("请输入优惠比例", ShadowToast.getTextOfLatestToast());
         cb.createDiscountInput.setText("90"); // the filter keeps it at most 80
         assertEquals("", cb.createDiscountInput.getText().toString());
+        cb.createDiscountInput.setText("."); // a lone point gets past the filter
+        ShadowToast.reset(); // the same message as for no input
+        click(cb, "mboundView5");
+        assertEquals("请输入优惠比例", ShadowToast.getTextOfLatestToast());
         create.finish();
 
         generate(list, "Spring", "20", "3");
