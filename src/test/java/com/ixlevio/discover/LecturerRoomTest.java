@@ -25,6 +25,7 @@ import static com.ixlevio.discover.Lecturer.click;
 import static com.ixlevio.discover.Lecturer.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LecturerRoomTest extends AppTest {
@@ -107,6 +108,10 @@ public class LecturerRoomTest extends AppTest {
         click(confirm, "取消");
         assertEquals("已关注", follow.getText().toString());
         follow.performClick();
+        ShadowDialog.getLatestDialog().onBackPressed(); // Back cancels the confirmation as 取消 does
+        shown(root, "已关注");
+        follow.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> shown(root, "0人关注") != null);
         assertEquals("+ 关注", follow.getText().toString());

@@ -43,6 +43,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,13 @@ public class CourseTest extends LearnerTest {
         activity.onBackPressed();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         assertEquals(View.VISIBLE, binding.courseToolbar.getVisibility());
+        // closing the video in full screen brings the page back; playing again then plays
+        ((View) field(field(binding.courseVideoPlayer, "controller"), "pageSwitch")).performClick();
+        ((View) field(field(binding.courseVideoPlayer, "controller"), "close")).performClick();
+        assertEquals(View.VISIBLE, binding.courseToolbar.getVisibility());
+        assertFalse(player.isPlaying());
+        play();
+        assertTrue(player.isPlaying());
         waitFor(() -> read(live.getId()).getWatched() == 1);
     }
 

@@ -14,6 +14,7 @@ import com.ixlevio.R;
 import com.ixlevio.entity.Course;
 import com.ixlevio.entity.Teacher;
 import com.ixlevio.service.TeacherService;
+import com.ixlevio.ui.activity.ColumnAllActivity;
 import com.ixlevio.ui.activity.CreateColumnActivity;
 import com.ixlevio.ui.activity.CreateCourseActivity;
 import com.ixlevio.ui.activity.LiveRoomInfoUpdateActivity;
@@ -77,6 +78,17 @@ public class RoomTest extends AppTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("/share/teacher/"));
+    }
+
+    @Test
+    public void allColumnsBeforeTheRoomHasLoaded() {
+        lecturer("13500000042", "我的直播间");
+        MyLiveRoomActivity a = start(MyLiveRoomActivity.class, null);
+        click(binding(a), "myLiveRoomAllColumn"); // 全部 before the room's lecturer has come: nothing opens
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        waitFor(() -> "我的直播间".contentEquals(((TextView) field(binding(a), "mboundView3")).getText()));
+        click(binding(a), "myLiveRoomAllColumn");
+        assertEquals(ColumnAllActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.ixlevio.ui.activity.MyForenoticeActivity;
 import com.ixlevio.ui.activity.VideoUploadActivity;
 import com.ixlevio.ui.fragment.MyForenoticeOfColumnFragment;
 import com.ixlevio.ui.fragment.MyForenoticeOfCourseFragment;
+import com.ixlevio.ui.view.adapter.common.EmptyDataAdapter;
 import com.ixlevio.utils.http.RetrofitUtil;
 
 import org.junit.Test;
@@ -133,5 +134,7 @@ public class CourseManageTest extends AppTest {
         TeacherService teachers = RetrofitUtil.createService(TeacherService.class);
         assertEquals(1, teachers.columns(lecturerId, 10, 1).toBlocking().first().getResult().size());
         assertEquals("Column 56b", teachers.columns(lecturerId, 10, 1).toBlocking().first().getResult().get(0).getColumnName());
+        item(lb.recyclerView, 0).findViewById(R.id.common_column_item_del).performClick(); // the last one: the empty view
+        waitFor(() -> lb.recyclerView.getAdapter() instanceof EmptyDataAdapter);
     }
 }
