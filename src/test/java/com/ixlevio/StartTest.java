@@ -155,7 +155,7 @@ public class StartTest extends AppTest {
     public void mobileLoginChecksTheInputThenLogsIn() {
         LoginMobileActivity screen = start(LoginMobileActivity.class, null);
         ActivityLoginMobileBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        String[][] cases = {{"", "", "请输入手机号码"}, {"1234", "", "手机号码格式不正确"}, {"13000000006", "", "请输入验证码"}};
+        String[][] cases = {{"", "", "请输入手机号码"}, {"1234", "", "手机号码格式不正确"}, {"13000000006 ", "", "请输入验证码"}}; // a trailing space is not sent
         for (String[] c : cases) {
             binding.tvMobile.setText(c[0]);
             binding.tvVerifyCode.setText(c[1]);

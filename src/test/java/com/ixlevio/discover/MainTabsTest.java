@@ -1,7 +1,9 @@
 package com.ixlevio.discover;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.IBinder;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.google.gson.Gson;
 import com.ixlevio.AppTest;
 import com.ixlevio.R;
 import com.ixlevio.entity.AppVersion;
@@ -83,6 +86,15 @@ public class MainTabsTest extends AppTest {
             Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
             IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
             shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+            // A download that fails first does not keep the next one from running.
+            String goneUrl = ((AppVersion) service.getSerializableExtra("entity")).getDownloadUrl().replace("app.apk", "gone.apk");
+            AppVersion gone = new Gson().fromJson("{downloadUrl: '" + goneUrl + "'}", AppVersion.class);
+            Robolectric.buildIntentService(AppDownloadBackendService.class, new Intent(service).putExtra("entity", gone)).create().handleIntent();
+            NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            waitFor(() -> { // the notification tells the failure
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+                return texts(shadowOf(notices).getNotification(200002).contentView.apply(app, null)).contains("下载失败");
+            });
             Robolectric.buildIntentService(AppDownloadBackendService.class, service).create().handleIntent();
             Intent[] installer = new Intent[1];
             waitFor(() -> { // FileDownloader hands its messages to the main thread a few milliseconds late

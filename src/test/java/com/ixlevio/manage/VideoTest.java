@@ -38,6 +38,7 @@ import java.nio.file.Files;
 
 import static com.ixlevio.manage.Lecturing.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,7 +150,16 @@ public class VideoTest extends AppTest {
         loginAs("13600000622");
         while (shadowOf(upload).getNextStartedActivity() != null) ; // the app's exit to its login screen
         click(b, "mboundView2");
-        assertEquals(78, shadowOf(upload).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(78, pick.requestCode);
         assertTrue(!service.isUploading());
+
+        // A picked file that is gone: the uploader refuses it, and the service is free again.
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(upload.getCacheDir(), "gone62b.mp4"))));
+        waitFor(() -> text(item(b.videoUploadRecyclerView, 0), R.id.video_upload_item_progress_state).startsWith("上传失败, 错误码["));
+        click(b, "mboundView2");
+        assertNotEquals("请等待文件上传完毕", toast());
+        assertEquals(78, shadowOf(upload).getNextStartedActivityForResult().requestCode);
     }
 }

@@ -98,7 +98,9 @@ public class MyJobsTest extends MyJobs {
         b.userInfoAge.setText("250"); // over 200: the filter refuses it
         view(b, "mboundView2").performClick();
         assertEquals("年龄不能为空", toast());
-        b.userInfoAge.setText("25");
+        b.userInfoAge.setText("30");
+        b.userInfoAge.getText().replace(0, 2, "25"); // typing over the selection: "25" is checked, not "2530"
+        assertEquals("25", b.userInfoAge.getText().toString());
 
         b.userInfoHeadImg.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();

@@ -108,6 +108,9 @@ public class WalletTest extends AppTest {
             Ui.click(root, "提交");
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
+        amount.setText("70");
+        amount.getText().replace(0, 2, "60"); // typing over the selection: "60" is checked, not "6070"
+        assertEquals("60", amount.getText().toString());
         name.setText("王小明");
         a.findViewById(R.id.pay_zhifubao).performClick();
         Ui.click(root, "提交");
