@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J64–J67: push registration and taps, the upload-service restart, the WeChat callback entry. */
+/** Push registration and taps, the upload-service restart, the WeChat callback entry. */
 public class BackgroundTest extends AppTest {
 
     @Test

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J01–J08: process start, crash report, first-run guide, auto-login, WeChat and mobile login, logout, forced re-login. */
+/** Process start, crash report, first-run guide, auto-login, WeChat and mobile login, logout, forced re-login. */
 public class StartTest extends AppTest {
 
     /** Waits until the app starts the given activity and returns its intent (other starts are skipped). */
@@ -98,11 +98,11 @@ public class StartTest extends AppTest {
     @Test
     public void crashOnAnotherThreadIsReportedToTheServer() throws Exception {
         Thread thread = new Thread(() -> {
-            throw new IllegalStateException("crash-J02");
+            throw new IllegalStateException("crash-on-start");
         });
         thread.start();
         thread.join();
-        waitFor(() -> BackendServer.appLogs().stream().anyMatch(log -> log.toString().contains("crash-J02")));
+        waitFor(() -> BackendServer.appLogs().stream().anyMatch(log -> log.toString().contains("crash-on-start")));
     }
 
     @Test

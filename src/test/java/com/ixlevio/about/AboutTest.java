@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J36–J37: about, version and terms; feedback. */
+/** About, version and terms; feedback. */
 public class AboutTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 complain about a course, with pictures picked through the picker. */
+/** Complain about a course, with pictures picked through the picker. */
 public class ComplainTest extends LearnerTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 watch, J20 enrol, J24 chat, J25 like, J26 tip on the course screen. */
+/** Watch, enrol, chat, like and tip on the course screen. */
 public class CourseTest extends LearnerTest {
     private CourseActivity activity;
     private CourseDetailFragment detail;

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 make and share an invitation card. */
+/** Make and share an invitation card. */
 public class InvitationCardTest extends LearnerTest {
 
     private static InvitationCardActivity open(int targetType, int id) {

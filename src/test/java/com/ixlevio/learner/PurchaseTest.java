@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 buy a course or column, J22 view a column and subscribe. */
+/** Buy a course or column; view a column and subscribe. */
 public class PurchaseTest extends LearnerTest {
 
     /** What a click started for result 86: the purchase screen's intent. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 share a column or a live room (a course: CourseTest). */
+/** Share a column or a live room (a course: CourseTest). */
 public class ShareTest extends LearnerTest {
 
     private static ShadowAlertDialog menu(Activity screen, String shareView) {

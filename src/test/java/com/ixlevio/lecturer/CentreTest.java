@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 lecturer centre and its push screen, J44 distribution statistics, J45 members and a message to one. */
+/** The lecturer centre and its push screen, distribution statistics, members and a message to one. */
 public class CentreTest extends AppTest {
     /** A lecturer with a free and a paid course (20 % distribution); the buyer has bought the paid one. */
     private Course paid;

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J42: apply to become a certified lecturer. */
+/** Apply to become a certified lecturer. */
 public class CertificationTest extends AppTest {
     @Test
     public void organisationAppliesWithPicturesAndSmsCode() throws Exception {

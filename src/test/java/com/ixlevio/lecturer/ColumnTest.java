@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49 rich-text intro, J50 pick a column, J51 create and edit a column, J52 pick courses, J53 manage a column. */
+/** Rich-text intro, picking a column, creating and editing a column, picking courses, managing a column. */
 public class ColumnTest extends AppTest {
     private static List<Columns> columns(My me) {
         return ok(RetrofitUtil.createService(TeacherService.class).columns(me.getLecturerId(), 10, 1).toBlocking().first());

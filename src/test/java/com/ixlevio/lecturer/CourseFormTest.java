@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: create a course with every field, then edit it. */
+/** Create a course with every field, then edit it. */
 public class CourseFormTest extends AppTest {
     private static void save(Object b, String toast) {
         click(b, "saveText");

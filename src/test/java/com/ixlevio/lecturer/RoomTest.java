@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46 my live room and its actions, J47 editing the room's name, intro and pictures. */
+/** My live room and its actions; editing the room's name, intro and pictures. */
 public class RoomTest extends AppTest {
     private MyLiveRoomActivity room(String mobile) {
         lecturer(mobile, "我的直播间");

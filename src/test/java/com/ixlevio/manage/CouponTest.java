@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponTest extends AppTest {
     private final CouponService coupons = RetrofitUtil.createService(CouponService.class);
 
-    /** Opens the course's coupon screen from its operations menu, as J54 does. */
+    /** Opens the course's coupon screen from its operations menu, as managing a course does. */
     private ColumnDiscountActivity couponScreen(Course course) {
         CourseDetailActivity detail = CourseManageTest.detail(course.getId());
         ActivityCourseDetailBinding b = field(detail, "binding");
@@ -69,7 +69,7 @@ public class CouponTest extends AppTest {
     }
 
     @Test
-    public void j58CouponsListCreateDeleteABatch() {
+    public void couponsListCreateDeleteABatch() {
         loginAs("13600000581");
         becomeLecturer("room58");
         Course course = createCourse("Course 58", CourseManageTest.inDays(1), 1, "20");
@@ -119,7 +119,7 @@ public class CouponTest extends AppTest {
     }
 
     @Test
-    public void j59SendCouponCodes() {
+    public void sendCouponCodes() {
         loginAs("13600000591");
         becomeLecturer("room59");
         Course course = createCourse("Course 59", CourseManageTest.inDays(1), 1, "20");

@@ -47,7 +47,7 @@ public class CourseManageTest extends AppTest {
     }
 
     @Test
-    public void j54ManageOneOfMyCourses() {
+    public void manageOneOfMyCourses() {
         loginAs("13600000541");
         becomeLecturer("room54");
         Course course = createCourse("Course 54", inDays(2), 0, "0");
@@ -77,7 +77,7 @@ public class CourseManageTest extends AppTest {
     }
 
     @Test
-    public void j57PushACourseTwiceADay() {
+    public void pushACourseTwiceADay() {
         loginAs("13600000571");
         becomeLecturer("room57");
         Course course = createCourse("Course 57", inDays(1), 0, "0");
@@ -99,7 +99,7 @@ public class CourseManageTest extends AppTest {
     }
 
     @Test
-    public void j56AndJ55MyAnnouncedCoursesAndColumnsAndDeleting() {
+    public void myAnnouncedCoursesAndColumnsAndDeleting() {
         loginAs("13600000561");
         int lecturerId = becomeLecturer("room56").getLecturerId();
         createCourse("Course 56a", inDays(1), 0, "0");
@@ -123,7 +123,7 @@ public class CourseManageTest extends AppTest {
         click(lb, "mboundView1");
         assertEquals(CreateColumnActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // J55: the swipe menu's delete button removes the item here and on the server
+        // the swipe menu's delete button removes the item here and on the server
         item(cb.recyclerView, 0).findViewById(R.id.common_course_item_del).performClick();
         waitFor(() -> cb.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

@@ -38,7 +38,7 @@ public class LiveTest extends AppTest {
     private final CourseService courses = RetrofitUtil.createService(CourseService.class);
 
     @Test
-    public void j60StartLecturingChoosesOrCreatesACourse() {
+    public void startLecturingChoosesOrCreatesACourse() {
         loginAs("13600000601");
         becomeLecturer("room60");
         BeginLecturingActivity begin = start(BeginLecturingActivity.class, null);
@@ -74,7 +74,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j61BroadcastACourseLiveAndModerateItsChat() {
+    public void broadcastACourseLiveAndModerateItsChat() {
         loginAs("13600000611");
         becomeLecturer("room61");
         Course course = createCourse("Course 61", CourseManageTest.inDays(0), 0, "0");

@@ -60,7 +60,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void j62UploadARecordedVideoToACourseAndPlayItsReplay() throws Exception {
+    public void uploadARecordedVideoToACourseAndPlayItsReplay() throws Exception {
         loginAs("13600000621");
         becomeLecturer("room62");
         Course course = createCourse("Course 62", CourseManageTest.inDays(3), 0, "0");
@@ -103,7 +103,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void j63MyVideosAndPlayingOne() throws Exception {
+    public void myVideosAndPlayingOne() throws Exception {
         loginAs("13600000631");
         becomeLecturer("room63");
         Course course = createCourse("Course 63", CourseManageTest.inDays(3), 0, "0");
@@ -133,7 +133,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void j62AFailedSignatureLeavesTheServiceFreeForTheNextUpload() throws Exception {
+    public void aFailedSignatureLeavesTheServiceFreeForTheNextUpload() throws Exception {
         loginAs("13600000622");
         becomeLecturer("room62b");
         Course course = createCourse("Course 62b", CourseManageTest.inDays(3), 0, "0");

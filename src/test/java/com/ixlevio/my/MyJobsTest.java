@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyJobsTest extends MyJobs {
-    /** J29: the My tab loads the user; the lecturer centre shows only once the user is a lecturer. */
+    /** The My tab loads the user; the lecturer centre shows only once the user is a lecturer. */
     @Test
     public void summaryShowsLecturerCentreOnlyToLecturers() {
         My me = loginAs("13300000001");
@@ -84,7 +84,7 @@ public class MyJobsTest extends MyJobs {
         assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J30: name and age checks; avatar picked and cropped, province and city picked, all saved in one multipart call. */
+    /** Name and age checks; avatar picked and cropped, province and city picked, all saved in one multipart call. */
     @Test
     public void profileEditChecksPicksCropsAndSaves() throws Exception {
         String oldHead = loginAs("13300000002").getHeadImgUrl();
@@ -137,7 +137,7 @@ public class MyJobsTest extends MyJobs {
         assertTrue(saved.getHeadImgUrl(), saved.getHeadImgUrl().endsWith(".jpeg"));
     }
 
-    /** J31: phone and code checks, the countdown, then the new number is bound and handed back to the profile. */
+    /** Phone and code checks, the countdown, then the new number is bound and handed back to the profile. */
     @Test
     public void changeMobileChecksCountsDownAndBinds() {
         loginAs("13300000003");
@@ -174,7 +174,7 @@ public class MyJobsTest extends MyJobs {
         assertEquals("13300000333", refreshMy().getTelphone());
     }
 
-    /** J32: bought courses under the chips (upcoming, earlier) and bought columns. */
+    /** Bought courses under the chips (upcoming, earlier) and bought columns. */
     @Test
     public void boughtCoursesFilterAndColumnsList() {
         loginAs("13300000004");
@@ -203,7 +203,7 @@ public class MyJobsTest extends MyJobs {
         assertEquals(View.GONE, b.status.getVisibility());
     }
 
-    /** J33: the followed lecturers, unfollowing one from the list, and the teacher search. */
+    /** The followed lecturers, unfollowing one from the list, and the teacher search. */
     @Test
     public void followedLecturersListUnfollowAndSearch() {
         loginAs("13300000005");
@@ -229,7 +229,7 @@ public class MyJobsTest extends MyJobs {
         assertEquals("TEACHER", search.getStringExtra("SEARCHTYPE"));
     }
 
-    /** J34: one user writes from the chat screen; the other sees the session, opens it, replies, then deletes it. */
+    /** One user writes from the chat screen; the other sees the session, opens it, replies, then deletes it. */
     @Test
     public void messageCentreOpensChatRepliesAndDeletes() {
         My reader = loginAs("13300000007");
@@ -263,7 +263,7 @@ public class MyJobsTest extends MyJobs {
         IMSDK.logoutIM();
     }
 
-    /** J35: the accounts blocked in IM show on the blacklist screen. */
+    /** The accounts blocked in IM show on the blacklist screen. */
     @Test
     public void blacklistShowsBlockedAccounts() {
         My first = loginAs("13300000081"), second = loginAs("13300000082");

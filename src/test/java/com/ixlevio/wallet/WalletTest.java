@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38–J41: wallet, withdrawal, withdrawal history, income and spending records. */
+/** Wallet, withdrawal, withdrawal history, income and spending records. */
 public class WalletTest extends AppTest {
 
     /** A paid course created as CreateCourseViewModel sends it. */
