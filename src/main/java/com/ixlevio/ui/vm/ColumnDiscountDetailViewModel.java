@@ -147,6 +147,7 @@ public class ColumnDiscountDetailViewModel extends BaseViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ToastUtils.showShort("优惠码状态更新失败，请重新发送");
                     }
                 });
     }

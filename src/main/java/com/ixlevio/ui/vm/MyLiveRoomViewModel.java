@@ -88,6 +88,7 @@ public class MyLiveRoomViewModel extends BaseViewModel {
                     @Override
                     public void call(Throwable throwable) {
                         KLog.e("查询出错");
+                        ToastUtils.showShort("加载失败，请检查网络后重试");
                     }
                 });
     }
