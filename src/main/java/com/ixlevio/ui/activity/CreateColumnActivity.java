@@ -275,7 +275,7 @@ public class CreateColumnActivity extends BaseActivity<ActivityCreateColumnBindi
                     if (!tempList.isEmpty())
                         viewModel.appendCourse(tempList);
                 }
-            } else if (requestCode == 69 && resultCode == RESULT_OK) {
+            } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
                 if (cropOutputImg != null)
                    viewModel.selectImg(cropOutputImg);
             }

@@ -199,7 +199,7 @@ public class CreateCourseActivity extends BaseActivity<ActivityCreateCourseBindi
                 viewModel.columnName.set(column.getColumnName());
                 viewModel.setColumns(column);
             }
-        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             if (cropOutputImg != null)
                 viewModel.selectImg(cropOutputImg);
         }

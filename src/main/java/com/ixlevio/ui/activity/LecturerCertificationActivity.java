@@ -140,7 +140,7 @@ public class LecturerCertificationActivity extends BaseActivity<ActivityLecturer
                             .withMaxResultSize(750, 422)
                             .withTargetActivity(CropActivity.class)
                             .start(this);
-                } else if (requestCode == 69 && resultCode == RESULT_OK) {
+                } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
                     if (chooseType == 0 && cropHeadOutputImg != null) {//头像
                         viewModel.selectHeaderCallback(cropHeadOutputImg);
                     } else if (chooseType == 1 && cropPostOutputImg != null) {//海报

@@ -103,7 +103,7 @@ public class LiveRoomInfoUpdateActivity extends BaseActivity<ActivityLiveRoomInf
                             .withTargetActivity(CropActivity.class)
                             .start(this);
                 }
-            }else if(requestCode == 69 && resultCode== RESULT_OK){
+            }else if(requestCode == UCrop.REQUEST_CROP && resultCode== RESULT_OK){
                 if(cropOutputImg!=null){
                     viewModel.selectImgCallback(cropOutputImg);
                 }

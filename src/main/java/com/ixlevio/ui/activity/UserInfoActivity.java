@@ -88,7 +88,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding, User
                 if (refreshMobile) {
                     viewModel.phoneNumber.set(MemoryCache.getLoginUser().getTelphone());
                 }
-            } else if (requestCode == 69 && resultCode == RESULT_OK) {//裁剪图片成功
+            } else if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {//裁剪图片成功
                 if (null != cropOutputImg) {
                     viewModel.selectUserImgCallback(cropOutputImg);
                 }
